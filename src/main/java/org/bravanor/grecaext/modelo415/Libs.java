@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Random;
 
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 public class Libs {
 

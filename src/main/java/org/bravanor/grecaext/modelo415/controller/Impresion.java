@@ -20,7 +20,7 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.bravanor.grecaext.modelo415.model.dto.DatosIdentificativos;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Clase que genera el modelo a partir del modelo de datos.

@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.bravanor.grecaext.modelo415.Libs;
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
-import org.bravanor.grecaext.modelo415.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Err;
 import org.bravanor.grecaext.modelo415.model.dto.ParametroString;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.model.managers.Comunicacion415Manager;
 import org.bravanor.grecaext.modelo415.model.managers.Impresion415Manager;
 import org.bravanor.grecaext.modelo415.model.managers.Inicializacion415Manager;

@@ -3,7 +3,7 @@ package org.bravanor.grecaext.modelo415.model.dao;
 import java.util.HashMap;
 import java.util.List;
 
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Interfaz de acceso a datos de las tablas del modelo 415 de IBI.

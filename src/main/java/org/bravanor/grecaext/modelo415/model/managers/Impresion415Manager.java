@@ -17,7 +17,7 @@ import org.bravanor.grecaext.modelo415.controller.Impresion;
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelos.view.PdfCEH;
 import org.bravanor.lib.negocio.excepciones.ExAplicacion;
 import org.bravanor.lib.negocio.excepciones.ExErrorGrave;

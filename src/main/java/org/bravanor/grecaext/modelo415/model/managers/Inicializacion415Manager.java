@@ -5,8 +5,8 @@ import java.util.List;
 
 import org.bravanor.grecaext.modelo415.Constantes;
 import org.bravanor.grecaext.modelo415.Constantes415;
-import org.bravanor.grecaext.modelo415.model.dto.Err;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Fills the shared static fields of Constantes and Constantes415 for one of two runtime modes, and

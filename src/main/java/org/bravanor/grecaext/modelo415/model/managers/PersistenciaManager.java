@@ -9,7 +9,7 @@ import org.bravanor.grecaext.modelo415.model.dao.ITablaDAO;
 import org.bravanor.grecaext.modelo415.model.dao.file.ContribuyentesDAO;
 import org.bravanor.grecaext.modelo415.model.dao.file.TablaDAO;
 import org.bravanor.grecaext.modelo415.model.dto.DatosPersonales;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Holds the contributor DAO and one separate TablaDAO per reference table. Each DAO can be

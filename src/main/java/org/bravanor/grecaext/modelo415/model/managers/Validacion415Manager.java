@@ -10,10 +10,10 @@ import org.bravanor.grecaext.modelo415.Libs;
 import org.bravanor.grecaext.modelo415.model.dto.ComplementariaSustitutiva415;
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
-import org.bravanor.grecaext.modelo415.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Err;
 import org.bravanor.grecaext.modelo415.model.dto.ParametroString;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.view.forms.models.Estadistica415Model;
 
 /**

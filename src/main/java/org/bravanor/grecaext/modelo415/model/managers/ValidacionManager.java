@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.bravanor.grecaext.modelo415.Constantes;
 import org.bravanor.grecaext.modelo415.Libs;
-import org.bravanor.grecaext.modelo415.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Err;
 import org.bravanor.grecaext.modelo415.model.dto.ParametroString;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 // Metodos de Validacion
 public class ValidacionManager {

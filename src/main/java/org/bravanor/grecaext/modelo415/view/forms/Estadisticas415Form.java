@@ -12,7 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import org.bravanor.grecaext.modelo415.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Err;
 import org.bravanor.grecaext.modelo415.view.forms.models.Estadistica415Model;
 import org.bravanor.grecaext.modelo415.view.panels.Estadisticas415Panel;
 

@@ -17,7 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.apache.commons.lang.StringUtils;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.view.SwingUtils415;
 import org.bravanor.grecaext.modelo415.view.forms.models.DialogoAuxiliarModel;
 import org.bravanor.grecaext.modelo415.view.forms.models.Importar415Model;

@@ -24,7 +24,7 @@ import javax.swing.JTextField;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.model.dto.DatosDomicilio;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.view.TamMaximo;
 import org.bravanor.grecaext.modelo415.view.TamMaximoNumerico;
 

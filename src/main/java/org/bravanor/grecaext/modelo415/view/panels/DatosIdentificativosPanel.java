@@ -13,7 +13,7 @@ import javax.swing.border.TitledBorder;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.model.dto.DatosIdentificativos;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Adds an address section under the inherited NIF and name fields; its fields are addressed by

@@ -15,7 +15,7 @@ import javax.swing.border.TitledBorder;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Stacks the declaration sections at fixed positions: navigation at y 0,

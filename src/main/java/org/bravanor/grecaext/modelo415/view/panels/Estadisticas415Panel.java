@@ -17,7 +17,7 @@ import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import org.bravanor.grecaext.modelo415.model.dto.Err;
+import org.bravanor.grecaext.modelos.model.dto.Err;
 import org.bravanor.grecaext.modelo415.view.forms.models.Estadistica415Model;
 import org.bravanor.grecaext.modelo415.view.panels.models.ListaErroresModel;
 

@@ -23,7 +23,7 @@ import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.view.SwingUtils415;
 import org.bravanor.grecaext.modelo415.view.components.JTablaOrdenable;
 

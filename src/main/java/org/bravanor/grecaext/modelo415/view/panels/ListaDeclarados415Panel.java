@@ -32,7 +32,7 @@ import javax.swing.table.TableColumn;
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.Libs;
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.grecaext.modelo415.view.SwingUtils415;
 import org.bravanor.grecaext.modelo415.view.TamMaximo;
 import org.bravanor.grecaext.modelo415.view.TamMaximoNumerico;

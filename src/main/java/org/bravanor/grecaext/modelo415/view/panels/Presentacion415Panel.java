@@ -13,7 +13,7 @@ import javax.swing.border.TitledBorder;
 
 import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Top-level form panel that stacks its sections vertically and records the named sub-panels in

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.bravanor.grecaext.modelo415.model.dao.ITablaDAO;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Gestión de tablas de datos cerradas

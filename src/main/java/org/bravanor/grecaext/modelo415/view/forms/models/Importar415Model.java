@@ -3,7 +3,7 @@ package org.bravanor.grecaext.modelo415.view.forms.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 public class Importar415Model extends ImportarModel {
 	

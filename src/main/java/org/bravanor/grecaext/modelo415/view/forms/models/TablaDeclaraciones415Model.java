@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.table.AbstractTableModel;
 
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415Lista;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.lib.negocio.excepciones.ExAplicacion;
 import org.bravanor.lib.utils.FormatoFecha;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.table.AbstractTableModel;
 
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Tabla de declarados. Es editable salvo la columna de numeración.

@@ -6,7 +6,7 @@ import javax.swing.table.AbstractTableModel;
 
 import org.bravanor.grecaext.modelo415.model.dto.Declaracion415Lista;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415Lista;
-import org.bravanor.grecaext.modelo415.model.dto.Tabla;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 import org.bravanor.lib.negocio.excepciones.ExAplicacion;
 import org.bravanor.lib.utils.FormatoFecha;
 
