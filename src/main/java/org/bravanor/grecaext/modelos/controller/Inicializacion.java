@@ -1,6 +1,6 @@
 package org.bravanor.grecaext.modelos.controller;
 
-import com.jgoodies.binding.adapter.Bindings;
+import org.bravanor.grecaext.modelos.view.Bindings;
 import com.jgoodies.binding.beans.BeanAdapter;
 
 import java.util.List;

@@ -223,10 +223,6 @@ public class DocumentoPdf {
 			// The list holds one merged entry here, and it is replaced by the marked version.
 			this.contenidos.remove(0);
 			contenidos.add(out.toByteArray());
-		} catch (DocumentException edo) {
-			pdf.close();
-			throw new ExErrorGrave(13,
-					"Error indefinido en el documento.");
 		} catch (Exception e) {
 			pdf.close();
 			throw new ExErrorGrave(0,e.toString());
@@ -659,7 +655,7 @@ public class DocumentoPdf {
 				if (img != null) {
 					// Larger images are shrunk to fit 500x700 with their ratio kept. Smaller ones
 					// keep their size.
-					if (img.scaledWidth() > 500 || img.scaledHeight() > 700) {
+					if (img.getScaledWidth() > 500 || img.getScaledHeight() > 700) {
 						img.scaleToFit(500, 700);
 					}
 					// Each image sits 20 points from the left and bottom edges of a default-size
@@ -804,14 +800,8 @@ public class DocumentoPdf {
 			cb.stroke();
 
 			
-			try {
-				pdf.newPage(); // añade una pagina
-				i++;
-			} catch (DocumentException ed) {
-				throw new ExErrorGrave(
-						16,
-						"Error. No se puede añadir nueva pagina.");
-			}
+			pdf.newPage(); // añade una pagina
+			i++;
 		}
 		
 		pdf.close();
@@ -1125,12 +1115,7 @@ public class DocumentoPdf {
 			// setPageSize applies to the next page opened, so it must precede newPage(). Each
 			// output page then keeps its source page's size.
 			pdf.setPageSize(reader.getPageSize(i));
-			try {
-				pdf.newPage(); // añade una pagina
-			} catch (DocumentException e) {
-				throw new ExErrorGrave(
-						0,e.toString());
-			}
+			pdf.newPage(); // añade una pagina
 
 			pagina = writer.getImportedPage(reader, i);
 			// Se copia la pagina sin desplazamiento
@@ -1277,12 +1262,7 @@ public class DocumentoPdf {
 		PdfImportedPage pagina;
 		for (int i = 1; i <= numPags; i++) {
 			pdf.setPageSize(reader.getPageSize(i));
-			try {
-				pdf.newPage(); // añade una pagina
-			} catch (DocumentException e) {
-				throw new ExErrorGrave(
-						0,e.toString());
-			}
+			pdf.newPage(); // añade una pagina
 
 			pagina = writer.getImportedPage(reader, i);
 			// Se escala la pagina y se desplaza margenLeft,margenTop en

@@ -13,6 +13,7 @@ import org.apache.commons.lang.StringUtils;
 import org.bravanor.grecaext.modelo415.Constantes;
 import org.bravanor.grecaext.modelo415.Libs;
 import org.bravanor.grecaext.modelos.model.dto.ListaObservable;
+import org.bravanor.grecaext.modelos.model.dto.Tabla;
 
 /**
  * Aggregate of one declaration. It listens to its parts and to the list of declarados, so that any

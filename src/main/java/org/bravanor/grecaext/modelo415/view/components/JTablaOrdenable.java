@@ -21,6 +21,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
+import org.bravanor.grecaext.modelos.view.components.TableSorter;
+
 public class JTablaOrdenable extends JTable implements KeyListener, MouseListener, FocusListener
 {  
 	TableSorter  sorter = null;

@@ -1,6 +1,6 @@
 package org.bravanor.grecaext.modelo415.view.panels;
 
-import com.jgoodies.binding.adapter.Bindings;
+import org.bravanor.grecaext.modelos.view.Bindings;
 import com.jgoodies.binding.beans.PropertyAdapter;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package org.bravanor.grecaext.modelo415.view.forms.models;
 
-import org.bravanor.grecaext.modelo415.view.panels.models.SeleccionarFicheroModel;
+import org.bravanor.grecaext.modelos.view.panels.models.SeleccionarFicheroModel;
 import org.bravanor.grecaext.modelo415.view.panels.models.SeleccionarImpresoModel;
 
 /**

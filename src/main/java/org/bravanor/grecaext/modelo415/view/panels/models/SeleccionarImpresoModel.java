@@ -1,5 +1,7 @@
 package org.bravanor.grecaext.modelo415.view.panels.models;
 
+import org.bravanor.grecaext.modelos.view.panels.models.SeleccionarFicheroModel;
+
 /**
  * Clase que define los datos del modelo para la pantalla de seleccionar impreso.
  */

@@ -59,7 +59,6 @@ public class DomicilioCanariasPanel extends JPanel implements
 	 * The component is built once, on the first call. initialize and the delegates below all get
 	 * this same instance.
 	 */
-	@Override
 	public DatosPersonalesExtend getDatosPersonales() {
 		if (datosPersonales == null) {
 			datosPersonales = new DatosPersonalesExtend();
@@ -72,7 +71,6 @@ public class DomicilioCanariasPanel extends JPanel implements
 		return datosPersonales;
 	}
 
-	@Override
 	public DatosDomicilioExtend getDatosDomicilio() {
 		if (datosDomicilio == null) {
 			datosDomicilio = new DatosDomicilioExtend();
