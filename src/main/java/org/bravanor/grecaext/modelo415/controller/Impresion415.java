@@ -16,7 +16,7 @@ import org.bravanor.grecaext.modelo415.model.dto.Declaracion415;
 import org.bravanor.grecaext.modelo415.model.dto.Declarado415;
 import org.bravanor.grecaext.modelo415.model.dto.Presentacion415;
 import org.bravanor.grecaext.modelos.Constantes;
-import org.bravanor.grecaext.modelos.Libs;
+import org.bravanor.grecaext.modelo415.Libs;
 import org.bravanor.grecaext.modelos.controller.Impresion;
 import org.bravanor.grecaext.modelos.model.dto.DatosIdentificativos;
 import org.bravanor.grecaext.modelos.model.dto.Tabla;

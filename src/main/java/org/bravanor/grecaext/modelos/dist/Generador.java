@@ -241,7 +241,7 @@ public class Generador {
 		sb.append("PATH=.:$PATH\n");
 		sb.append("export PATH\n");
 		sb.append("cd \"`cat ~/.GobiernodeCanarias/.initEnv`\"\n");
-		sb.append("cd \"Modelo"+getCodModelo()+"("+getEjercicio()+")\"\n");
+		sb.append("cd \"Modelo "+getCodModelo()+" ("+getEjercicio()+")\"\n");
 		sb.append("java -cp ");
 		// Jars are joined with ":" and the last one has no separator. An empty jar list fails with
 		// index -1.

@@ -92,9 +92,9 @@ public class AbrirEliminar415Panel extends AuxiliarForm {
         this.add(lblDeclaraciones, null);
         // This later size wins over the 532x511 set above.
         super.setSize(530, 514);
-        this.botonFijo.setBounds(new Rectangle(285, 473, 89, 29));
-        this.botonCambiante.setBounds(new Rectangle(152, 474, 89, 29));
-        this.botonCambiante.setText(getAbrirEliminarPojo().getTextoBoton());
+        this.getBotonFijo().setBounds(new Rectangle(285, 473, 89, 29));
+        this.getBotonCambiante().setBounds(new Rectangle(152, 474, 89, 29));
+        this.getBotonCambiante().setText(getAbrirEliminarPojo().getTextoBotonPrincipal());
     }
 
 	/**

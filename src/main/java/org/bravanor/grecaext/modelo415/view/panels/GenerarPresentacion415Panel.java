@@ -36,11 +36,11 @@ public class GenerarPresentacion415Panel extends AuxiliarForm
 		this.add(getSFicheroP(), null);
 		this.add(getSImpresionP(), null);
 
-		this.botonCambiante.setText("Generar");
+		this.getBotonCambiante().setText("Generar");
 		// The buttons sit at y 210, just below the print panel, which spans y 72 to 205 (72 +
 		// 133).
-		this.botonCambiante.setLocation(175, 210);
-		this.botonFijo.setLocation(275, 210);
+		this.getBotonCambiante().setLocation(175, 210);
+		this.getBotonFijo().setLocation(275, 210);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class GenerarPresentacion415Panel extends AuxiliarForm
 
 	public boolean isSeleccionadoRbAbrir()
 	{
-		return this.sImpresionP.isSeleccionadoRbAbrir();
+		return this.sImpresionP.isSeleccionadoRadAbrir();
 	}
 
 	/**

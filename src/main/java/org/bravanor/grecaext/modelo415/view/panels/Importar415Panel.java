@@ -47,10 +47,10 @@ public class Importar415Panel extends AuxiliarForm
 		this.add(getCmbFormato(), null);
 		this.add(lblFormato, null);
 
-		this.botonCambiante.setText("Importar");
+		this.getBotonCambiante().setText("Importar");
 		// Buttons at y 110 clear the file panel, which ends at y 92 (49 + 43).
-		this.botonCambiante.setLocation(175, 110);
-		this.botonFijo.setLocation(275, 110);
+		this.getBotonCambiante().setLocation(175, 110);
+		this.getBotonFijo().setLocation(275, 110);
 	}
 
 	private JComboBox getCmbFormato()

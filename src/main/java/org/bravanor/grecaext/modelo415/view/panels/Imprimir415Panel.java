@@ -43,10 +43,10 @@ public class Imprimir415Panel extends AuxiliarForm
 
 		add(getRbImpBorrador(), null);
 		add(getRbListaDeclarados(), null);
-		this.botonCambiante.setText("Imprimir");
+		this.getBotonCambiante().setText("Imprimir");
 		// Buttons at y 245 sit below the print panel, which spans y 82 to 234 (82 + 152).
-		this.botonCambiante.setLocation(175, 245);
-		this.botonFijo.setLocation(275, 245);
+		this.getBotonCambiante().setLocation(175, 245);
+		this.getBotonFijo().setLocation(275, 245);
 
 	}
 
@@ -107,7 +107,7 @@ public class Imprimir415Panel extends AuxiliarForm
 
 	public boolean isSeleccionadoRbAbrir()
 	{
-		return this.sImpresionP.isSeleccionadoRbAbrir();
+		return this.sImpresionP.isSeleccionadoRadAbrir();
 	}
 
 	public void addListenerBotones(ActionListener listener)

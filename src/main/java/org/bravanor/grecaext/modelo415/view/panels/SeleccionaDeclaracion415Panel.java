@@ -75,10 +75,10 @@ public class SeleccionaDeclaracion415Panel extends AuxiliarForm
 		this.setSize(new Dimension(526, 278));
 		super.setSize(526, 278);
 		this.add(getScrPresentacion(), null);
-		this.botonFijo.setBounds(new Rectangle(285, 240, 89, 29));
+		this.getBotonFijo().setBounds(new Rectangle(285, 240, 89, 29));
 		// Buttons at y 240 sit below the scroll pane, which ends at y 213 (41 + 172).
-		this.botonCambiante.setBounds(new Rectangle(152, 240, 89, 29));
-		this.botonCambiante.setText("Seleccionar");
+		this.getBotonCambiante().setBounds(new Rectangle(152, 240, 89, 29));
+		this.getBotonCambiante().setText("Seleccionar");
 	}
 
 	public void addListenerBotones(ActionListener listener)

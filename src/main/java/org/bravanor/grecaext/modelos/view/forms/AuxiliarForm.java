@@ -124,6 +124,15 @@ public class AuxiliarForm extends JDialog {
 		return getBtnAuxiliar();
 	}
 
+	// Nombres con los que los paneles 415 llaman al boton de accion (principal) y al fijo (auxiliar).
+	protected JButton getBotonCambiante() {
+		return getBtnPrincipal();
+	}
+
+	protected JButton getBotonFijo() {
+		return getBtnAuxiliar();
+	}
+
 	/**
 	 * The buttons must already exist, as initialize builds them. A null listener is ignored.
 	 */

@@ -240,6 +240,12 @@ public class SeleccionarFicheroPanel extends JPanel {
 		return getBtnExaminar();
 	}
 
+	// Nombre con el que lo llaman los paneles 415.
+	public JButton getBotonExaminar() {
+
+		return getBtnExaminar();
+	}
+
 	public JTextPane getTextPaneArchivo() {
 
 		return getJtxfArchivo();

@@ -170,4 +170,11 @@ public class SeleccionarImpresoPanel extends JPanel {
 
 	}
 
+	// Nombre con el que lo llaman los paneles 415.
+	public SeleccionarFicheroPanel getSFicheroP() {
+
+		return getSeleccionarFicheroPanel();
+
+	}
+
 }

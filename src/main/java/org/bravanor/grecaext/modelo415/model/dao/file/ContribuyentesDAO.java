@@ -28,6 +28,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 	public ContribuyentesDAO() {
 
 		// Si no existe el fichero lo crea
+		if (Constantes.FICH_CONTRIBUYENTES == null) return; // el módulo de impresión no tiene ficheros de datos
 		File f = new File(Constantes.FICH_CONTRIBUYENTES);
 		// The file is created empty here so that the later read methods can open it and return an
 		// empty result rather than -5. If creation fails the error is ignored, and every read then

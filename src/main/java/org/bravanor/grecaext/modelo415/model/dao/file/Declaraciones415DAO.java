@@ -30,6 +30,7 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
    */
   public Declaraciones415DAO() {
     // Si no existe se crea el fichero de Declaraciones 415
+    if (Constantes415.FICH_DECLARACIONES == null) return; // el módulo de impresión no tiene ficheros de datos
     File f = new File(Constantes415.FICH_DECLARACIONES);
     // Creating an empty file here lets every reader open it without a missing-file case. An
     // IOException is swallowed, so a failure shows up later as -5 from the first read.

@@ -30,6 +30,7 @@ public final class Declarados415DAO implements IDeclarados415DAO {
    */
   public Declarados415DAO() {
     // Si no existe se crea el fichero de Declarados 415
+    if (Constantes415.FICH_DECLARADOS == null) return; // el módulo de impresión no tiene ficheros de datos
     File f = new File(Constantes415.FICH_DECLARADOS);
     // Creating an empty file here lets the readers open it without a missing-file case. A failure
     // is swallowed and shows up later as -5.

@@ -32,6 +32,7 @@ public final class Presentaciones415DAO implements IPresentaciones415DAO {
 	public Presentaciones415DAO() {
 		// Creating the empty file up front lets the readers open it rather than fail with -5. An
 		// IOException here is ignored, so a later open will report -5 instead.
+		if (Constantes415.FICH_PRESENTACIONES == null) return; // el módulo de impresión no tiene ficheros de datos
 		File				f = new File(Constantes415.FICH_PRESENTACIONES);
 		if (!f.exists()) {
 			try {

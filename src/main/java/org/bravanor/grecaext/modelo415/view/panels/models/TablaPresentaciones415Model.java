@@ -49,11 +49,11 @@ public class TablaPresentaciones415Model extends AbstractTableModel {
             	return presentacion.getPeriodoLiquidacion().getEjercicio();
             case 3:
             	try {
-            		// A collective presentation date takes precedence. Without it, a single
+            		// The presentation date takes precedence. Without it, a single
             		// declaration supplies its own date and several declarations give an empty
             		// cell.
-            		if(!presentacion.getFechaPresColec().equals("")){
-            			return FormatoFecha.formatoYMDtoVista(presentacion.getFechaPresColec());
+            		if(!presentacion.getFecha().equals("")){
+            			return FormatoFecha.formatoYMDtoVista(presentacion.getFecha());
             		}
             		else if(presentacion.getDeclaraciones415Lista().size()==1){
             			return FormatoFecha.formatoYMDtoVista(((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getFecha());
