@@ -407,10 +407,11 @@ public class AbrirEliminar415Form extends AuxiliarForm {
 	            	        // The presentation id is taken again from the current selection, so a
 	            	        // row reached without a click or key release still counts.
 	            	        modeloDatos.setIdPresentacion( (tablaPresentaciones415Model.getPresentaciones().get(getTblPresentaciones().getSelectedRow())).getIdPresentacion() );		   
-	                	// With no declaration row selected, any id stored earlier by a click stays
-	                	// in the model.
+	                	// With no declaration row selected, the whole presentation is chosen (-1).
 	                	if ( getTblDeclaraciones().getSelectedRow() != -1 )  
 	                		modeloDatos.setIdDeclaracion( (tablaDeclaraciones415Model.getDeclaraciones().get(getTblDeclaraciones().getSelectedRow())).getIdDeclaracion() );
+	                	else
+	                		modeloDatos.setIdDeclaracion( -1 );
 	                	modeloDatos.setAceptar(true);
 	                    setVisible(false);
 	            	} else setVisible(false);
