@@ -2,7 +2,6 @@ package org.bravanor.grecaext.modelo415.model.managers;
 
 import java.awt.Image;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 
 import net.sf.jasperreports.engine.JRException;
@@ -847,9 +846,7 @@ public class Impresion415Manager extends Impresion
                                            String ejercicio) throws Exception
   {
     // nombre fichero jasper: listaDeclarados415
-    parametros = new HashMap<String, Object>();
-    // Calendar months are zero-based, hence the +1. Calendar.HOUR is the 12-hour field, so 15:07
-    // prints as "03:07" with no AM/PM mark.
+    // Calendar months are zero-based, hence the +1.
     Calendar fecha = Calendar.getInstance();
     String fImpresion = Libs.convertirCadenaCeros(fecha.get(Calendar.DAY_OF_MONTH),
                                                   2)
@@ -857,7 +854,7 @@ public class Impresion415Manager extends Impresion
         + Libs.convertirCadenaCeros((fecha.get(Calendar.MONTH) + 1), 2)
         + "/"
         + Libs.convertirCadenaCeros(fecha.get(Calendar.YEAR), 4);
-    String hImpresion = Libs.convertirCadenaCeros(fecha.get(Calendar.HOUR), 2)
+    String hImpresion = Libs.convertirCadenaCeros(fecha.get(Calendar.HOUR_OF_DAY), 2)
         + ":"
         + Libs.convertirCadenaCeros(fecha.get(Calendar.MINUTE), 2);
 
