@@ -991,10 +991,10 @@ public class Comunicacion415Manager {
 			  FileInputStream in = new FileInputStream(fichEntradaPrincipal);			  				  
 			  BufferedReader buff = new BufferedReader(new InputStreamReader(in));
 			      		  
+		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      //Procesar fichero y generar coleccion de errores
 		      codRetorno = cargarPresentacion180BOE2000(fichEntradaPrincipal, buff, nuevaPresentacion, presentacion415, presentacionAux, validacion415, municipios, errores, erroresHashMap, estadistica415);
 		      
-		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      //Validacion:
 		      validacion415.validarImportacion(presentacionAux, estadistica415, "167", "180", 3, "[0-9]", errores, erroresHashMap, true);
 
@@ -1209,9 +1209,9 @@ public class Comunicacion415Manager {
 			  FileInputStream in = new FileInputStream(fichEntradaPrincipal);			  				  
 			  BufferedReader buff = new BufferedReader(new InputStreamReader(in));  
 			  		  		    		      
+		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      codRetorno = cargarPresentacion190BOE2001(fichEntradaPrincipal, buff, nuevaPresentacion, presentacion415, presentacionAux, validacion415, municipios, errores, erroresHashMap, estadistica415);
 		      
-		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      //Validacion:
 		      validacion415.validarImportacion(presentacionAux, estadistica415, "", "", 0, "", errores, erroresHashMap, true);
 
@@ -1436,10 +1436,10 @@ public class Comunicacion415Manager {
 			  FileInputStream in = new FileInputStream(fichEntradaPrincipal);			  				  
 			  BufferedReader buff = new BufferedReader(new InputStreamReader(in));  
 			  		  		    		      
+		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      //Procesar fichero y generar coleccion de errores
 		      codRetorno = cargarPresentacion347BOE2000(fichEntradaPrincipal, buff, nuevaPresentacion, presentacion415, presentacionAux, validacion415, municipios, errores, erroresHashMap, estadistica415);
 		      
-		      presentacionAux.setDeclaraciones415(new ListaObservable());
 		      //Validacion:
 		      validacion415.validarImportacion(presentacionAux, estadistica415, "348", "347", 3, "[0-9]", errores, erroresHashMap, true);
 
@@ -1658,9 +1658,9 @@ public class Comunicacion415Manager {
     		  FileInputStream in = new FileInputStream(fichEntradaPrincipal);			  				  
     		  BufferedReader buff = new BufferedReader(new InputStreamReader(in));  
     		  		  		    		      
+    	      presentacionAux.setDeclaraciones415(new ListaObservable());
     	      codRetorno = cargarPresentacion415BOC2001(fichEntradaPrincipal, buff, nuevaPresentacion, presentacion415, presentacionAux, validacion415, municipios, errores, erroresHashMap, estadistica415);
     	      
-    	      presentacionAux.setDeclaraciones415(new ListaObservable());
     	      //Validacion:
     	      validacion415.validarImportacion(presentacionAux, estadistica415, "E", "P", 1, "[EP]", errores, erroresHashMap, false);
 
@@ -1890,9 +1890,9 @@ public class Comunicacion415Manager {
 	    		  FileInputStream in = new FileInputStream(fichEntradaPrincipal);			  				  
 	    		  BufferedReader buff = new BufferedReader(new InputStreamReader(in));  
 	    		  		  		    		      
+	    	      presentacionAux.setDeclaraciones415(new ListaObservable());
 	    	      codRetorno = cargarPresentacion415BOC2006(fichEntradaPrincipal, buff, nuevaPresentacion, presentacion415, presentacionAux, validacion415, municipios, errores, erroresHashMap, estadistica415);
 	    	      
-	    	      presentacionAux.setDeclaraciones415(new ListaObservable());
 	    	      //Validacion:
 	    	      validacion415.validarImportacion(presentacionAux, estadistica415, "", "", 0, "", errores, erroresHashMap, false);
 

@@ -855,9 +855,7 @@ public final class Validacion415Manager extends ValidacionManager {
 				estadistica415.setDteTotErroneos(estadistica415.getDteTotErroneos() + 1);
 			}
 
-			// The cast requires getDeclarados() to return an ArrayList; any other List type throws
-			// ClassCastException here.
-			ArrayList<Declarado415> declarados = (ArrayList<Declarado415>) declaracion415.getDeclarados();
+			List<Declarado415> declarados = declaracion415.getDeclarados();
 			for (j = 0; j < declarados.size(); j++) {
 				// Validacion declarados
 				String linea = Libs.convertirCadenaCeros((j + 1), 6);
