@@ -682,7 +682,7 @@ public class ProgramaAyuda415 {
                                         .ponerFocoEnCampo("presentacionPanel:representantePanel:cargo");
                             }
 
-                            else if (codigo.equals("02PPP010100000000")) {
+                            else if (comparaEnPanelDeclarante(codigo, "02PPP010100000000")) {
                                 irADeclaracion(
                                         codigo,
                                         Modelo415Form.PESTANA_DECLARACION);
@@ -690,7 +690,7 @@ public class ProgramaAyuda415 {
                                         .ponerFocoEnCampo("declaracionPanel:complementariaSustitutivaPanel:ejercicio");
                             }
 
-                            else if (codigo.equals("02PPP010200000000")) {
+                            else if (comparaEnPanelDeclarante(codigo, "02PPP010200000000")) {
                                 irADeclaracion(
                                         codigo,
                                         Modelo415Form.PESTANA_DECLARACION);
@@ -698,7 +698,7 @@ public class ProgramaAyuda415 {
                                         .ponerFocoEnCampo("declaracionPanel:complementariaSustitutivaPanel:complementaria");
                             }
 
-                            else if (codigo.equals("02PPP010300000000")) {
+                            else if (comparaEnPanelDeclarante(codigo, "02PPP010300000000")) {
                                 irADeclaracion(
                                         codigo,
                                         Modelo415Form.PESTANA_DECLARACION);
@@ -1368,6 +1368,7 @@ public class ProgramaAyuda415 {
             presentacion = presentacionAbrir;
             this.idxDecActual = 0;
             this.modelo415.setModeloDatos(presentacion, idxDecActual);
+            this.fechaUltimaModificacion = presentacion.getFechaUltimaModificacion();
             validarSiNecesario(false);
            
             this.modelo415

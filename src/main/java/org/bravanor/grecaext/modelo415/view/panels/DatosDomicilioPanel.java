@@ -237,10 +237,11 @@ public class DatosDomicilioPanel extends JPanel {
 		}
 		if (jComboMunicipio != null && municipios != null) {
 			// Unlike the other two combos, the municipio is matched by comparing the combo's text
-			// items with the model's municipio value.
-			for (int i = 0; i < jComboMunicipio.getItemCount(); i++) {
+			// items with the description of the model's municipio code.
+			indice = municipios.indexOf(new Tabla(modeloDatos.getMunicipio(), ""));
+			for (int i = 0; indice != -1 && i < jComboMunicipio.getItemCount(); i++) {
 				String descMunicipio = (String) jComboMunicipio.getItemAt(i);
-				if (descMunicipio.equals(modeloDatos.getMunicipio())) {
+				if (descMunicipio.equals(municipios.get(indice).getDescripcion())) {
 					jComboMunicipio.setSelectedIndex(i);
 					break;
 				}
