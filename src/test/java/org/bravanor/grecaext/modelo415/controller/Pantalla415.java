@@ -59,13 +59,9 @@ final class Pantalla415 {
 	}
 
 	static void esperar(Callable<Boolean> condicion) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (Usuario.edt(condicion)) {
-				return;
-			}
-			Thread.sleep(100);
+		if (!Usuario.esperar(() -> Usuario.edt(condicion))) {
+			throw new AssertionError("no se llega al estado esperado");
 		}
-		throw new AssertionError("no se llega al estado esperado");
 	}
 
 	static Component campo(String ruta) {
