@@ -1,5 +1,7 @@
 package org.bravanor.grecaext.modelos.model.dto;
 
+import java.util.Objects;
+
 /**
  * Fila de una tabla general: un código y su descripción. Dos filas son iguales si lo son sus
  * códigos; los combos muestran la descripción.
@@ -39,12 +41,12 @@ public class Tabla {
 
 	@Override
 	public boolean equals(Object obj) {
-		return obj instanceof Tabla && String.valueOf(codigo).equals(String.valueOf(((Tabla) obj).codigo));
+		return obj instanceof Tabla && Objects.equals(codigo, ((Tabla) obj).codigo);
 	}
 
 	@Override
 	public int hashCode() {
-		return String.valueOf(codigo).hashCode();
+		return Objects.hashCode(codigo);
 	}
 
 	@Override
