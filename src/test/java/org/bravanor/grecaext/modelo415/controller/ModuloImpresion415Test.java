@@ -42,6 +42,11 @@ public class ModuloImpresion415Test {
 			// El logotipo, el código de barras y el de puntos.
 			assertTrue("página " + p + " sin códigos", imagenes(pdf, p) >= 3);
 		}
+		// Los importes del fichero van en céntimos (000000000450050) y los números sin ceros delante.
+		String declarante = new PdfTextExtractor(pdf).getTextFromPage(2);
+		assertTrue(declarante, declarante.contains("4.500,50") && declarante.contains("Clave B:  1"));
+		String presentador = new PdfTextExtractor(pdf).getTextFromPage(1);
+		assertTrue(presentador, presentador.contains("total de declarados: 3"));
 		assertFalse(new File(carpeta.getRoot(), "control.txt").exists());
 		assertFalse(new File(carpeta.getRoot(), "errores.txt").exists());
 	}

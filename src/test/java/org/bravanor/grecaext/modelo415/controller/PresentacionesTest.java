@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
+import org.bravanor.grecaext.modelo415.model.dto.DatosDomicilio;
 import org.bravanor.grecaext.modelo415.view.forms.Modelo415Form;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -140,5 +144,37 @@ public class PresentacionesTest {
 		escribir(DOMICILIO + "via", "OTRA");
 		assertEquals(primera, retrato(declaraciones().get(n)));
 		assertEquals("00000005M  OTRA 38006", retrato(declaraciones().get(n + 1)));
+	}
+
+	/**
+	 * Una provincia sin municipios en la tabla deja vacío el desplegable de municipios, y el
+	 * municipio que se elige después es el que se guarda; la provincia se busca según se teclea.
+	 */
+	@Test
+	public void provinciaSinMunicipiosYProvinciaTecleada() throws Exception {
+		int n = nuevaDeclaracion();
+		JComboBox provincia = (JComboBox) campo(DOMICILIO + "provincia");
+		JComboBox municipio = (JComboBox) campo(DOMICILIO + "municipio");
+		DatosDomicilio domicilio = declaraciones().get(n).getDeclarante().getDatosDomicilio();
+		Usuario.edt(() -> {
+			provincia.setSelectedItem("MADRID");
+			provincia.setSelectedItem("LAS PALMAS");
+			municipio.setSelectedItem("TELDE");
+			return null;
+		});
+		assertEquals("35 35026", domicilio.getProvincia() + " " + domicilio.getMunicipio());
+
+		JTextField editor = (JTextField) provincia.getEditor().getEditorComponent();
+		Usuario.edt(() -> {
+			editor.setText("");
+			for (char c : "LAS PALMAS".toCharArray()) {
+				editor.replaceSelection(String.valueOf(c));
+				editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_RELEASED, 0, 0,
+						KeyEvent.getExtendedKeyCodeForChar(c), c));
+			}
+			return null;
+		});
+		assertEquals("LAS PALMAS", Usuario.edt(() -> provincia.getSelectedItem()));
+		assertEquals("35", domicilio.getProvincia());
 	}
 }

@@ -650,7 +650,10 @@ public class DatosDomicilioPanel extends JPanel {
 			jComboMunicipio.addItem("");
 		}
 		// Selects the entry whose code equals codMunicipio, or the first entry when none matches.
-		jComboMunicipio.setSelectedIndex(seleccionado);
+		// A province with no municipios in the table leaves the combo empty, with nothing to select.
+		if (jComboMunicipio.getItemCount() > 0) {
+			jComboMunicipio.setSelectedIndex(seleccionado);
+		}
 	}
 	
 	/**
