@@ -771,11 +771,12 @@ public class Impresion415 extends Impresion{
 	
 			//rellenamos el resto de huecos
 			for(int i=declaracion.getDeclarados().size(); i<25; i++){
-				textoComplementario.append(StringUtils.rightPad("",1));
-				textoComplementario.append(StringUtils.rightPad("",75));
-				textoComplementario.append(StringUtils.rightPad("",1));
-				textoComplementario.append(StringUtils.rightPad("",9));
-				textoComplementario.append(Libs.convertirCadenaCeros(0L,15));
+				StringBuffer hueco = i<10 ? texto : textoComplementario;
+				hueco.append(StringUtils.rightPad("",1));
+				hueco.append(StringUtils.rightPad("",75));
+				hueco.append(StringUtils.rightPad("",1));
+				hueco.append(StringUtils.rightPad("",9));
+				hueco.append(Libs.convertirCadenaCeros(0L,15));
 			}
 
 		}
