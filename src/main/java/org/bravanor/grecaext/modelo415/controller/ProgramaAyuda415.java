@@ -1070,6 +1070,7 @@ public class ProgramaAyuda415 {
 
                 } else {
                     System.out.println("Error");
+                    return;
                 }
             }
         }
@@ -1369,6 +1370,7 @@ public class ProgramaAyuda415 {
             this.idxDecActual = 0;
             this.modelo415.setModeloDatos(presentacion, idxDecActual);
             this.fechaUltimaModificacion = presentacion.getFechaUltimaModificacion();
+            this.fechaUltimaValidacion = 0;
             validarSiNecesario(false);
            
             this.modelo415
@@ -2487,14 +2489,20 @@ public class ProgramaAyuda415 {
                                     } else {
                                         // The viewer path stores the presentation directly,
                                         // without the duplicate checks of guardarPresentacion.
-                                        // Both stamps are then updated so it counts as saved and
-                                        // validated.
-                                        persistencia
-                                                .guardarPresentacion(presentacion);
-                                        fechaUltimaModificacion = presentacion
-                                                .getFechaUltimaModificacion();
-                                        fechaUltimaValidacion = presentacion
-                                                .getFechaUltimaModificacion();
+                                        // When it is stored, both stamps are updated so it counts
+                                        // as saved and validated.
+                                        if (persistencia
+                                                .guardarPresentacion(presentacion) == 0) {
+                                            fechaUltimaModificacion = presentacion
+                                                    .getFechaUltimaModificacion();
+                                            fechaUltimaValidacion = presentacion
+                                                    .getFechaUltimaModificacion();
+                                        } else {
+                                            SwingUtils
+                                                    .mostrarDialogoError(
+                                                            modelo415,
+                                                            "<html>Error guardando la presentaci&oacute;n.</html>");
+                                        }
 
                                         VisorDialog visor = new VisorDialog(
                                                 modelo415, jasper);
@@ -2555,12 +2563,14 @@ public class ProgramaAyuda415 {
                                     } else {
                                         mensaje.setVisible(false);
                                         // The print path saves through guardarPresentacion, with
-                                        // its checks and prompts, before both stamps are updated.
-                                        guardarPresentacion();
-                                        fechaUltimaModificacion = presentacion
-                                                .getFechaUltimaModificacion();
-                                        fechaUltimaValidacion = presentacion
-                                                .getFechaUltimaModificacion();
+                                        // its checks and prompts, and both stamps are updated only
+                                        // when it succeeds.
+                                        if (guardarPresentacion()) {
+                                            fechaUltimaModificacion = presentacion
+                                                    .getFechaUltimaModificacion();
+                                            fechaUltimaValidacion = presentacion
+                                                    .getFechaUltimaModificacion();
+                                        }
                                     }
 
                                 }
