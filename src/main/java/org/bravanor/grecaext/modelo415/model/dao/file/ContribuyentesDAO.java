@@ -379,8 +379,8 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 				// Si el contribuyente ya existe recalcula la posición de escritura
 				if ((posicion * 311) + (((posicion - 1) < 0) ? (0) : (posicion - 1))
 						* Constantes.L_FIN_LINEA < fich.length())
-					posicion = (fich.length() - ((((posicion - 1) < 0) ? (0) : (posicion - 1)))
-							* Constantes.L_FIN_LINEA) / 311;
+					posicion = (fich.length() + Constantes.L_FIN_LINEA)
+							/ (311 + Constantes.L_FIN_LINEA);
 
 				// Formar cadena de texto campo a campo
 				String linea = (posicion == 0 ? "" : Constantes.CAR_FIN_LINEA)
