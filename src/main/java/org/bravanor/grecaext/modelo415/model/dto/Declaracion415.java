@@ -536,7 +536,7 @@ public final class Declaracion415 extends Model implements PropertyChangeListene
 		this.setDeclarante(new DatosIdentificativos(declaracion415.getDeclarante()));
 		// The old value is 0 on a fresh object, so this call does not raise the modified flag.
 		this.setIdDeclaracion(0);
-		this.complementariaSustitutiva = new ComplementariaSustitutiva415(declaracion415.getComplementariaSustitutiva());
+		this.setComplementariaSustitutiva(new ComplementariaSustitutiva415(declaracion415.getComplementariaSustitutiva()));
 		
 		this.setRepDeclarante(new Representante(declaracion415.getRepDeclarante()));
 		this.setDeclarados(declaracion415.getDeclarados());
