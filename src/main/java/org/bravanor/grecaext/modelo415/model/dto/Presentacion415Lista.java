@@ -130,9 +130,11 @@ public final class Presentacion415Lista {
      */
     public void setDeclaraciones415Lista(List<Declaracion415Lista> declaraciones)
     {
-        // Any list that is not an ArrayList throws ClassCastException here. Null is accepted. The
-        // caller's list is stored itself, not a copy, so later changes to it show up here.
-        this.declaraciones415Lista = (ArrayList<Declaracion415Lista>) declaraciones;
+        // Any list that is not an ArrayList is copied into a new ArrayList. Null is accepted. An
+        // ArrayList from the caller is stored itself, not a copy, so later changes to it show up here.
+        this.declaraciones415Lista = (declaraciones == null || declaraciones instanceof ArrayList)
+            ? (ArrayList<Declaracion415Lista>) declaraciones
+            : new ArrayList<Declaracion415Lista>(declaraciones);
     }
 
     /**
