@@ -654,7 +654,7 @@ public class Comunicacion415Manager {
 					  presentacion415.getPresentador().getDatosDomicilio().getNumero() +
 					  presentacion415.getPresentador().getDatosDomicilio().getCodigoPostal() +
 					  descMunicipio +
-					  Libs.convertirCadenaCeros((!presentacion415.getPresentador().getDatosDomicilio().getTelefono().trim().equals("") ? Long.parseLong(presentacion415.getPresentador().getDatosDomicilio().getTelefono()) : 0L), 10) +
+					  Libs.convertirCadenaCeros((!presentacion415.getPresentador().getDatosDomicilio().getTelefono().trim().equals("") ? Long.parseLong(presentacion415.getPresentador().getDatosDomicilio().getTelefono().trim()) : 0L), 10) +
 					  Libs.convertirCadenaCeros(presentacion415.getTotalDeclarantes().intValue(), 5) +
 			  		  Libs.convertirCadenaCeros(presentacion415.getTotalDeclarados().intValue(), 9);
 				  
