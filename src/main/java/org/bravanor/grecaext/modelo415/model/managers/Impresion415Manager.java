@@ -674,9 +674,17 @@ public class Impresion415Manager extends Impresion
         }
       }
 
-      // Pads textoComplementario with blank slots from the declarados count up to 25. With 12
+      for (int i = declaracion.getDeclarados().size(); i < 10; i++)
+      {
+        texto.append(StringUtils.rightPad("", 1));
+        texto.append(StringUtils.rightPad("", 75));
+        texto.append(StringUtils.rightPad("", 1));
+        texto.append(StringUtils.rightPad("", 9));
+        texto.append(Libs.convertirCadenaCeros(0L, 15)); // importeDeclarado
+      }
+      // Pads textoComplementario with blank slots from the declarados count (at least 10) up to 25. With 12
       // declarados, indexes 10 and 11 are written above and 13 blank slots follow, 15 in all.
-      for (int i = declaracion.getDeclarados().size(); i < 25; i++)
+      for (int i = Math.max(declaracion.getDeclarados().size(), 10); i < 25; i++)
       {
         textoComplementario.append(StringUtils.rightPad("", 1));
         textoComplementario.append(StringUtils.rightPad("", 75));
@@ -726,10 +734,12 @@ public class Impresion415Manager extends Impresion
     catch (ExAplicacion e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     catch (JRException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
