@@ -282,9 +282,9 @@ public final class Persistencia415Manager extends PersistenciaManager {
 		if ((codRetorno = getDeclaraciones415Dao().listado(idPresentacion415, listadoDeclaraciones))
 				== 0) {
 			// A presentation with a single declaration is removed whole. The result of that
-			// removal is not assigned to codRetorno, so the method returns the listing's 0.
+			// removal is assigned to codRetorno and returned.
 			if (listadoDeclaraciones.size() == 1)
-				eliminarPresentacion(idPresentacion415, presentacion415);
+				codRetorno = eliminarPresentacion(idPresentacion415, presentacion415);
 			else {
 				// Going from two declarations to one clears the stored presentation's justificante
 				// and fecha. This happens before the declaration is deleted.
@@ -305,12 +305,15 @@ public final class Persistencia415Manager extends PersistenciaManager {
 							
 							i = 0;
 							j = 0;
-							// One pass that steps i down each time a declaration already holds i.
-							// With ids 0, -1 in that order, i ends at -2; with -1, 0 it ends at
-							// -1.
-							for (Declaracion415 declaracion415 : presentacion415.getDeclaraciones415())
-								if (declaracion415.getIdDeclaracion() == i)
-									i--;
+							// Passes step i down each time a declaration already holds i, and
+							// repeat until no declaration holds it.
+							do {
+								j = i;
+								for (Declaracion415 declaracion415 : presentacion415.getDeclaraciones415())
+									if (declaracion415.getIdDeclaracion() == i)
+										i--;
+							} while (j != i);
+							j = 0;
 							for (Declaracion415 declaracion415 : presentacion415.getDeclaraciones415())
 								if (declaracion415.getIdDeclaracion() == idDeclaracion415) {
 									declaracion415.setIdDeclaracion(i);
