@@ -721,7 +721,7 @@ public class ValidacionManager {
 		boolean encontrado = false;
 
 		// Borra posibles errores previamente detectados
-		borrarErrores("", errores, erroresHashMap);
+		borrarErrores(idCampo, errores, erroresHashMap);
 
 		// Valida el formato
 		validarAlfanumerico(miDato, obligatorio, mostrarAdvertencia, permitido, 2, 2, "[0-9]", idCampo, errores, erroresHashMap);
@@ -748,7 +748,7 @@ public class ValidacionManager {
 		boolean encontrado = false;
 
 		// Borra posibles errores previamente detectados
-		borrarErrores("", errores, erroresHashMap);
+		borrarErrores(idCampo, errores, erroresHashMap);
 
 		// Valida el formato
 		validarAlfanumerico(miDato, obligatorio, permitido, 2, 2, "[0-9]", idCampo, errores, erroresHashMap);
@@ -777,7 +777,7 @@ public class ValidacionManager {
 		boolean encontrado = false;
 
 		// Borra posibles errores previamente detectados
-		borrarErrores("", errores, erroresHashMap);
+		borrarErrores(idCampo, errores, erroresHashMap);
 
 		// Valida el formato
 		validarAlfanumerico(miDato, obligatorio, mostrarAdvertencia, permitido, 5, 2, "[0-9]", idCampo, errores, erroresHashMap);
@@ -819,7 +819,7 @@ public class ValidacionManager {
 		boolean encontrado = false;
 
 		// Borra posibles errores previamente detectados
-		borrarErrores("", errores, erroresHashMap);
+		borrarErrores(idCampo, errores, erroresHashMap);
 
 		// Valida el formato
 		validarAlfanumerico(miDato, obligatorio, permitido, 5, 2, "[0-9]", idCampo, errores, erroresHashMap);
