@@ -249,7 +249,7 @@ public class SwingUtils {
 			return actual;
 		}
 
-		if (menu instanceof JMenu) {
+		if (actual != null && menu instanceof JMenu) {
 			JMenu m = (JMenu)menu;
 			if (m.getItemCount() == 0) {
 				return null;

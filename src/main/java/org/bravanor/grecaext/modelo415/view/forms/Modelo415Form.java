@@ -634,6 +634,7 @@ public final class Modelo415Form extends JFrame {
 		if (this.verMenu == null) {
 			this.verMenu = new JMenu();
 			this.verMenu.setText("Ver");
+			this.verMenu.setName("ver");
 
 			this.erroresItem = new JCheckBoxMenuItem("Errores");
 			this.erroresItem.setName("error");
