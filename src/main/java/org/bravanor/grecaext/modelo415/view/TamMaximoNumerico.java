@@ -56,7 +56,10 @@ public class TamMaximoNumerico extends PlainDocument {
 
     	/* Para que aceptar numeros escritos con  "xxx.yyy.zzz,yy" */
     	if (this.getText(0, this.getLength()).equals("") &&
-    			texto.matches("-?[0-9]{1,3}(\\.[0-9]{3})*(,([0-9]{2}))?")) {
+    			texto.matches("-?[0-9]{1,3}(\\.[0-9]{3})*(,([0-9]{2}))?") &&
+    			(!soloPositivo || !texto.startsWith("-")) &&
+    			(numDecimales >= 2 || !texto.contains(DELIMITADOR_DECIMAL)) &&
+    			texto.replaceAll("[.,]", "").length() <= max) {
     		super.insertString(offs, texto.replaceAll("\\.", ""), atributos);
     		delimitadorDecimal=texto.matches(".*,.*");
     		return;
@@ -76,11 +79,13 @@ public class TamMaximoNumerico extends PlainDocument {
     			super.insertString(offs, texto, atributos);
 
     		} else if (texto.equals(DELIMITADOR_DECIMAL)
-    				&& numDecimales > 0 && !delimitadorDecimal) {
+    				&& numDecimales > 0 && !delimitadorDecimal
+    				&& getLength() - offs <= numDecimales) {
     			super.insertString(offs, texto, atributos);
     			delimitadorDecimal = true;
 
-    		} else if (texto.equals(".") && numDecimales > 0 && !delimitadorDecimal) {
+    		} else if (texto.equals(".") && numDecimales > 0 && !delimitadorDecimal
+    				&& getLength() - offs <= numDecimales) {
     			super.insertString(offs, DELIMITADOR_DECIMAL, atributos);
     			delimitadorDecimal = true;
     		}
@@ -88,7 +93,12 @@ public class TamMaximoNumerico extends PlainDocument {
     		// Single "-", "," or "." never match here, so they are not inserted twice. Mixed text
     		// such as "1a" is rejected.
     		if (texto.matches("[0-9]+")) {
-    			super.insertString(offs, texto, atributos);
+    			String actual = this.getText(0, this.getLength());
+    			int coma = actual.indexOf(DELIMITADOR_DECIMAL.charAt(0));
+    			if (coma == -1 || offs <= coma
+    					|| actual.length() - coma - 1 + texto.length() <= numDecimales) {
+    				super.insertString(offs, texto, atributos);
+    			}
     		}
 
     	}
