@@ -33,6 +33,7 @@ public class DialogoAuxiliarForm extends AuxiliarForm {
 
 		super(new DialogoAuxiliarModel(),hSize,vSize);
 		setModeloDatos(new DialogoAuxiliarModel());
+		addListenerBotones();
 
 		initialize();
 	}
