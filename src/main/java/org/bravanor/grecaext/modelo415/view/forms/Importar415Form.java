@@ -43,15 +43,18 @@ public class Importar415Form extends ImportarForm {
    * This is the default constructor
    */
   public Importar415Form() {
-    // The parent constructor registers its own button listener and focus policy. This constructor
-    // never calls addListenerBotones, so that parent listener stays active and records only the
-    // file name, not the check box or the format.
+    // The parent constructor registers its own button listener and focus policy. The
+    // addListenerBotones call below replaces that parent listener, so the check box and the format
+    // are recorded too.
     super(null, new Importar415Model(), vSize);
     // Must run before initialize, because getCmbFormato reads the format list from this field. The
     // field is still null after the parent constructor, whose setModeloDatos call resolves to the
     // ImportarModel overload and fills only the parent's field.
     this.setModeloDatos(new Importar415Model());
     this.initialize();
+
+    // Añadir listener de eventos para los botones de la ventana.
+    this.addListenerBotones();
   }
 
   public Importar415Form(JFrame padre, Importar415Model modeloDatos) {
