@@ -67,6 +67,7 @@ public class TablaDeclarados415Model extends AbstractTableModel {
                 {
                     return claves.get(idx).getDescripcion();
                 }
+                break;
 
             case 2:
                 idx = representantes.indexOf(new Tabla(declarado.getRepresentante(), ""));
@@ -74,6 +75,7 @@ public class TablaDeclarados415Model extends AbstractTableModel {
                 {
                     return representantes.get(idx).getDescripcion();
                 }
+                break;
 
             case 3:
                 return declarado.getNif();
