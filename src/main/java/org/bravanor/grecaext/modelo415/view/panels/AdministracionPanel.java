@@ -124,10 +124,12 @@ public class AdministracionPanel extends JPanel {
 	 */
 	public void setAdministraciones(List<Tabla> administraciones) {
 		// A null list is replaced by an empty one through the recursive call, so the field is
-		// never null afterwards. The list must be an ArrayList because of the cast. Combo order
+		// never null afterwards. A list that is not an ArrayList is copied into one. Combo order
 		// equals list order, and the listeners rely on that to turn a combo index into a code.
 		if (administraciones != null) {
-			this.administraciones = (ArrayList<Tabla>) administraciones;
+			this.administraciones = administraciones instanceof ArrayList
+					? (ArrayList<Tabla>) administraciones
+					: new ArrayList<Tabla>(administraciones);
 			JComboBox combo = getJComboBox();
 			// Clear first, because addItem appends.
 			combo.removeAllItems();
