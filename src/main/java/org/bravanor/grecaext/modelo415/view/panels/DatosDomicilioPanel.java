@@ -503,9 +503,9 @@ public class DatosDomicilioPanel extends JPanel {
 							.getCodigo(); 
 						cambiaComboMunicipios(codProvincia, modeloDatos
 							.getMunicipio());
-						// With one entry or fewer, the model's municipio is set to empty rather
-						// than read through posEnMunicipios.
-						if (jComboMunicipio.getItemCount() > 1) {
+						// With no province or no entries, the model's municipio is set to empty
+						// rather than read through posEnMunicipios.
+						if (!StringUtils.isBlank(codProvincia) && jComboMunicipio.getItemCount() > 0) {
 							modeloDatos.setMunicipio(municipios
 								.get(posEnMunicipios[jComboMunicipio
 									.getSelectedIndex()])
@@ -534,7 +534,10 @@ public class DatosDomicilioPanel extends JPanel {
                         	jTextField.setText("");
                         	modeloDatos.setProvincia("");
                         	modeloDatos.setMunicipio("");
+                        	ItemListener listeners[] = getJComboMunicipio().getItemListeners();
+                        	desactivarItemListeners(getJComboMunicipio(), listeners);
                         	cambiaComboMunicipios("", "");
+                        	activarItemListeners(getJComboMunicipio(), listeners);
 						}
 					}
             	}
