@@ -93,7 +93,7 @@ public class ListaDeclarados415Panel extends JPanel {
 		// The new list is only stored here. The table model keeps the previous list until the next
 		// setModeloDatos. A null or empty list leaves the column's current editor in place but
 		// still replaces the stored list.
-		this.initJComboBox(0, claves);
+		this.initJComboBox(1, claves);
 		this.claves = claves;
 	}
 
@@ -437,10 +437,10 @@ public class ListaDeclarados415Panel extends JPanel {
 	 * Añade un nuevo declarado
 	 */
 	private void addDeclarado() {
-		// The table needs at least one row, because the new declarado copies column 1 of the
-		// current last row.
-		addDeclarado(new Declarado415(0L, "", "", (String) jTable.getValueAt(
-				jTable.getRowCount() - 1, 1), "N",
+		// The new declarado copies column 1 of the current last row, or takes "" when the table
+		// is empty.
+		addDeclarado(new Declarado415(0L, "", "", jTable.getRowCount() > 0 ? (String) jTable.getValueAt(
+				jTable.getRowCount() - 1, 1) : "", "N",
 				Libs.convertirCadenaCeros(0L, 15), "", "", "", "", ""));
 	}
 
