@@ -142,7 +142,9 @@ public class SeleccionarFicheroPanel extends JPanel {
 							fc.setSelectedFile(fichSeleccionado);
 						}
 						fc.setRequestFocusEnabled(false);
-						fc.showDialog(parent, "Seleccionar");
+						if (fc.showDialog(parent, "Seleccionar") != JFileChooser.APPROVE_OPTION) {
+							return;
+						}
 
 						nombreArchivo = "TER" + Constantes.EJER_VERSION;
 						// On a mismatch the shown text is cleared, but rutaAbsoluta keeps any
@@ -187,7 +189,9 @@ public class SeleccionarFicheroPanel extends JPanel {
 						if (fichSeleccionado != null) {
 							fc.setSelectedFile(fichSeleccionado);
 						}
-						fc.showDialog(parent, "Seleccionar");
+						if (fc.showDialog(parent, "Seleccionar") != JFileChooser.APPROVE_OPTION) {
+							return;
+						}
 
 						// If the chooser returns no file, fichSeleccionado becomes null and the
 						// shown text and rutaAbsoluta are left unchanged.
