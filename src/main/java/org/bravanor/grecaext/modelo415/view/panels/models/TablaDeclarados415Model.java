@@ -67,11 +67,13 @@ public class TablaDeclarados415Model extends AbstractTableModel {
                 if (num != -1) {
                     return claves.get(num).getDescripcion();
                 }   
+                break;
             case 2:
                 num = representantes.indexOf(new Tabla(Declarado.getRepresentante(), ""));
                 if (num != -1) {
                     return representantes.get(num).getDescripcion();
                 }               
+                break;
             case 3:
                 return Declarado.getNif();
             case 4:     
