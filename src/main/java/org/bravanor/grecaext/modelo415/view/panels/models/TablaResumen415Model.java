@@ -33,7 +33,6 @@ public class TablaResumen415Model extends AbstractTableModel {
         String [] h = (String[])wrappedData.get(row);
         if (col == 1 ){
             String cadena = h[col];
-            cadena.substring(0,20);
             StringBuffer resu = new StringBuffer("");
             // Wrapping in html tags makes Swing label renderers treat the text as HTML. The cell
             // value is a StringBuffer, not a String.
