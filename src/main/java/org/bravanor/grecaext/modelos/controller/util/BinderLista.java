@@ -121,6 +121,7 @@ public class BinderLista implements KeyListener, ItemListener, PropertyChangeLis
 		
 		jComboBox.addItemListener(this);
 		// The new model must be non-null, because a listener is added to it next.
+		this.campo = campo;
 		model = newModel;
 		model.addPropertyChangeListener(this);
 	}
@@ -216,6 +217,7 @@ public class BinderLista implements KeyListener, ItemListener, PropertyChangeLis
 	 * @param e
 	 */
 	public void keyReleased(KeyEvent e) {
+		if (!(e.getSource() instanceof JTextField)) return;
 		JTextField f = (JTextField)e.getSource();
 		
 		// Filtrar los car[a-zA-Z0-9\s]
