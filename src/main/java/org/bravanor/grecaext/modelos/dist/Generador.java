@@ -180,7 +180,7 @@ public class Generador {
 		String baseDirDestino = nombreZip;
 
 		// Lib
-		String[] ficherosJar = obtenerFicheros("Gobierno de Canarias/Modelo "+getCodModelo()+"/lib","jar");
+		String[] ficherosJar = obtenerFicheros(baseDirOrigen+"/lib","jar");
 		for (int i=0; i<ficherosJar.length; i++) {
 			// Jars whose name starts with "ayuda" are left out of this zip.
 			if ( !ficherosJar[i].matches("^ayuda.*$") ) {
@@ -227,7 +227,7 @@ public class Generador {
 		String baseDirDestino = "Gobierno de Canarias/Modelo "+getCodModelo()+" ("+getEjercicio()+")";
 
 		// Añade las librerías
-		String[] ficherosJar = obtenerFicheros("Gobierno de Canarias/Modelo "+getCodModelo()+"/lib","jar"); 
+		String[] ficherosJar = obtenerFicheros(baseDirOrigen+"/lib","jar");
 		for (int i=0; i<ficherosJar.length; i++) {
 			addFicheroComprimido(zos,ficherosJar[i],baseDirOrigen+"/lib",baseDirDestino+"/lib");
 		}
