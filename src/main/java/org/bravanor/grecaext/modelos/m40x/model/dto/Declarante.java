@@ -61,9 +61,11 @@ public class Declarante extends DatosIdentificativos {
 	 * @param datosIdentificativos
 	 */
 	public Declarante(final DatosIdentificativos datosIdentificativos) {
-		// Only the identifying data is taken from the argument. Condicion, local and
-		// localNotificacion stay null, and no listener is attached to any local.
+		// Only the identifying data is taken from the argument. Condicion stays null, and
+		// local and localNotificacion start empty.
 		super(datosIdentificativos);
+		setLocal(new DatosDomicilio());
+		setLocalNotificacion(new DatosDomicilio());
 	}
 
 	/**
@@ -108,8 +110,7 @@ public class Declarante extends DatosIdentificativos {
 	 * Resetea los datos del domicilio local.
 	 */
 	public void resetearLocal() {
-		// Requires local to be set. An instance built from DatosIdentificativos has no local and
-		// throws NullPointerException here.
+		// Requires local to be set.
 		local.resetearDomicilio();
 	}
 
