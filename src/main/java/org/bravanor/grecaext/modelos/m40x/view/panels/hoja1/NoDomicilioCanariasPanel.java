@@ -68,7 +68,7 @@ public class NoDomicilioCanariasPanel extends DomicilioCanariasPanel {
 		// Vertical stack: jPanActua spans 221..284 (221+63), the local address 287..392, the title
 		// 392..424, and the other address 423..516.
 		this.setSize(new Dimension(767, 538));
-		this.setPreferredSize(new Dimension(752, 316));
+		this.setPreferredSize(new Dimension(752, 538));
 		this.add(getDatosPersonales(), null);
 		this.add(getJPanel(), null);
 		this.add(getDatosDomicilio(), null);
