@@ -138,6 +138,7 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 			}
 		} catch (ExAplicacion e) {
 			log.error(e.getCodigo() + e.getDescripcion());
+			return false;
 		}
 		log.info("contribuyente modificado correctamente");
 		return true;
@@ -320,7 +321,7 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 
 	/**
 	 * The next id is the last line's id plus 1, so the last line is assumed to hold the highest
-	 * id. An empty file or an ExAplicacion gives 1.
+	 * id. An empty file gives 1 and an ExAplicacion gives -1.
 	 */
 	public long contIdContribuyente() {
 		Object objeto;
@@ -346,7 +347,7 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 			e.printStackTrace();
 		}
 
-		return 1;
+		return -1;
 	}
 	
 	public GenericFileDAO getDao() {
