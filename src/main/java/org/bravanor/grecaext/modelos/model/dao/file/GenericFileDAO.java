@@ -182,7 +182,7 @@ public class GenericFileDAO implements IGenericDAO {
 					// property "35012" compares "35" with "35".
 					if (param.getValor().toString().length() > 0){
 						documento = StringUtils.defaultString(param.getValor().toString());
-						documento1 = valor.substring(0, param.getValor().toString().length());
+						documento1 = StringUtils.left(valor, param.getValor().toString().length());
 						if (!(documento.equalsIgnoreCase(documento1))){return false;}
 					}
 				}
@@ -337,7 +337,7 @@ public class GenericFileDAO implements IGenericDAO {
 		Eliminable desdeFichero = null;
 		for (int i=0; i < mf.getNumLineas(); i++){
 			desdeFichero = (Eliminable)mf.leer(i);
-			if (desdeFichero.getEliminado().equals("*")){continue;}
+			if (StringUtils.defaultString(desdeFichero.getEliminado()).equals("*")){continue;}
 			if (desdeFichero.equals(o)){
 				return i;
 			}
