@@ -345,9 +345,13 @@ public class DatosDomicilio extends Model {
     }
 
     public Integer getIntegerNumero() {
-        // Integer.parseInt throws NumberFormatException on "", on non-digits, or above 2147483647.
-        // The default "" therefore throws.
-        return Integer.parseInt(numero);
+        // Integer.parseInt throws NumberFormatException on null, "", non-digits, or above 2147483647.
+        // In those cases, including the default "", 0 is returned, which callers show as blank.
+        try {
+            return Integer.parseInt(numero);
+        } catch (NumberFormatException e) {
+            return Integer.valueOf(0);
+        }
     }
 
     /**
