@@ -99,9 +99,8 @@ public class Liquidacion extends Model implements PropertyChangeListener {
 		
 		if (paraDeducir != null) {
 			if (oldDeducir != null) {
-				// Compared as float, so values differing only beyond float precision count as
-				// equal and are not stored.
-				if (paraDeducir.floatValue() != oldDeducir.floatValue()) {
+				// Compared as double, so an equal value is not stored again.
+				if (paraDeducir.doubleValue() != oldDeducir.doubleValue()) {
 					this.paraDeducir = paraDeducir;
 					this.firePropertyChange(Liquidacion.CAMPO_PARA_DEDUCIR, oldDeducir, paraDeducir);
 					log.debug("Liquidacion.paraDeducir {old="+oldDeducir+", new= "+paraDeducir+"}");
