@@ -550,7 +550,7 @@ public class ValidacionManager {
         // Municipio checks need programaAyuda and an AuxiliarManager. The first two characters of
         // the municipio must equal the provincia.
         if (!huboErr && isProgramaAyuda() && getAuxiliarManager() != null) {
-			if (StringUtils.isNotEmpty(dom.getProvincia()) && !dom.getProvincia().matches("^" + dom.getMunicipio().substring(0, 2) + "$")){
+			if (StringUtils.isNotEmpty(dom.getProvincia()) && !dom.getProvincia().equals(StringUtils.left(dom.getMunicipio(), 2))){
 				addError(new Err(1, error + StringUtils.leftPad(String.valueOf(position),2,'0') + "12", getMensaje("INCOHERENTE",new Object[]{"municipio", "(provincia)"})));
 			}
             
@@ -772,13 +772,15 @@ public class ValidacionManager {
 		if (!StringUtils.isEmpty(pers.getNif())){
 			addError(new Err(1,error + StringUtils.leftPad(String.valueOf(position),2,'0') + "08",getMensaje("NOPERMITIDO",new Object[]{"nif","o"})));			
 		}
+		position = Integer.valueOf(position.intValue()+1);
 		if (!StringUtils.isEmpty(pers.getNombre())){
-			position = Integer.valueOf(position.intValue()+1);
 			addError(new Err(1,error + StringUtils.leftPad(String.valueOf(position),2,'0') + "08",getMensaje("NOPERMITIDO",new Object[]{"nombre","o"})));			
 		}
 		if (tratarAnagrama){
 			position = Integer.valueOf(position.intValue()+1);
-			addError(new Err(1,error + StringUtils.leftPad(String.valueOf(position),2,'0') + "08",getMensaje("NOPERMITIDO",new Object[]{"nombre","o"})));			
+			if (!StringUtils.isEmpty(pers.getAnagrama())){
+				addError(new Err(1,error + StringUtils.leftPad(String.valueOf(position),2,'0') + "08",getMensaje("NOPERMITIDO",new Object[]{"anagrama","o"})));			
+			}
 		}
 	}
 
