@@ -111,16 +111,16 @@ public class Util {
 			if (nDecimales > 0) {
 				// A decimal point goes before the last nDecimales digits: "12345" with 2 decimals
 				// becomes 123.45, "45" becomes 0.45 and "5" becomes 0.05. cadena must not be null.
-				if (cadena.length() > 2) {
+				if (cadena.length() > nDecimales) {
 					cad = numAux.format(Double.parseDouble(cadena.substring(0, cadena.length() - nDecimales) +
 							"." + cadena.substring(cadena.length() - nDecimales)));
-				} else if (cadena.length() == 2) {
+				} else if (cadena.length() == nDecimales) {
 					cad = numAux.format(Double.parseDouble("0." + cadena.substring(cadena.length() - nDecimales)));
 				} else {
-					cad = numAux.format(Double.parseDouble("0.0" + cadena));
+					cad = numAux.format(Double.parseDouble("0." + StringUtils.repeat("0", nDecimales - cadena.length()) + cadena));
 				}
 			} else {
-				cad += Integer.parseInt(cadena.substring(0, cadena.length() - 2));
+				cad += Integer.parseInt(cadena);
 			}
 
 			return cad;
