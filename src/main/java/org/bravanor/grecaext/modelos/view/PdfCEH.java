@@ -40,11 +40,12 @@ public class PdfCEH {
         int resLen;
 
         if (byteLen == 0) {
-            origen[0] = 72;
-            origen[1] = 69;
-            origen[2] = 48;
-            origen[3] = 13;
-            byteLen += 4;
+            res = new int[4];
+            res[0] = 72;
+            res[1] = 69;
+            res[2] = 48;
+            res[3] = 13;
+            return res;
         }
 
         res = new int[MAX_NODE_COUNT];
@@ -97,6 +98,12 @@ public class PdfCEH {
             return res;
 
         }
+
+        int bitsTabla = 0;
+        for (int n = 0; n <= 255; n++)
+            if (CharValue[n] != null)
+                bitsTabla += CharValue[n].length;
+        res = (int[]) ArrayUtils.addAll(res, new int[lLength + bitsTabla / 8 + 1]);
 
         Char = 0;
         for (int n = 0; n <= byteLen - 1; n++)
