@@ -176,12 +176,12 @@ public class SwingUtils {
         if (rutaDividida.length == 1) {
             return actual;
         }
-        if (menu instanceof JMenu) {
+        if (actual != null && menu instanceof JMenu) {
             JMenu m = (JMenu) menu;
             if (m.getItemCount() == 0) {
                 return null;
             }
-            String subRutaMenu = rutaMenu.replaceAll(rutaDividida[0] + ":", "");
+            String subRutaMenu = rutaMenu.substring(rutaDividida[0].length() + 1);
             for (int i = 0; i < m.getItemCount(); i++) {
                 if (m.getItem(i) != null) {
                     actual = obtenerMenu(m.getItem(i), subRutaMenu);
@@ -217,6 +217,9 @@ public class SwingUtils {
         Component[] componentes = panel.getComponents();
 
         for (int i = 0; i < componentes.length; i++) {
+            if (!StringUtils.equals(nombreBoton, componentes[i].getName())) {
+                continue;
+            }
             AbstractButton boton = null;
             if (componentes[i] instanceof JButton) {
                 boton = (JButton) componentes[i];
