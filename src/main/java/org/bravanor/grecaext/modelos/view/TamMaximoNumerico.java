@@ -25,7 +25,10 @@ public void insertString( int offs, String str, AttributeSet atributos ) throws 
 	
 	if (getText(0, getLength()).equals("") 
 			&&
-		str.matches("-?[0-9]{1,3}(\\.[0-9]{3})*(,([0-9]{2}))?")
+		str.matches("-?[0-9]{1,3}(\\.[0-9]{3})*(,([0-9]{2}))?") &&
+		(!soloPositivo || !str.startsWith("-")) &&
+		(numDecimales >= 2 || !str.contains(DELIMITADOR_DECIMAL)) &&
+		str.replaceAll("[.,]", "").length() <= max
 	   ) {
 		super.insertString( offs, str.replaceAll("\\.", ""),atributos );
 		delimitadorDecimal = str.matches(".*,.*");
@@ -43,17 +46,21 @@ public void insertString( int offs, String str, AttributeSet atributos ) throws 
 			super.insertString( offs, str, atributos );			  
 		} else {
 			//punto decimal
-			if (str.equals(DELIMITADOR_DECIMAL) && numDecimales > 0 && !delimitadorDecimal) {
+			if (str.equals(DELIMITADOR_DECIMAL) && numDecimales > 0 && !delimitadorDecimal
+					&& getLength() - offs <= numDecimales) {
 				super.insertString( offs, str, atributos );
 				delimitadorDecimal = true;
 			}
-			else if (str.equals(".") && numDecimales > 0 && !delimitadorDecimal) {
+			else if (str.equals(".") && numDecimales > 0 && !delimitadorDecimal
+					&& getLength() - offs <= numDecimales) {
 				super.insertString( offs, DELIMITADOR_DECIMAL, atributos );
 				delimitadorDecimal = true;
 			}
 			
 			//numero
-			if (str.matches("[0-9]+") ) {
+			String actual = getText(0, getLength());
+			int pos = actual.indexOf(DELIMITADOR_DECIMAL.charAt(0));
+			if (str.matches("[0-9]+") && (pos == -1 || offs <= pos || actual.length() - pos - 1 + str.length() <= numDecimales)) {
 				super.insertString( offs, str, atributos );			  
 			}		
 		}
