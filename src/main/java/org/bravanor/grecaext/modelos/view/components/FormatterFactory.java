@@ -9,6 +9,8 @@ public class FormatterFactory {
 	private static NumberFormat formatEdit = null;
 	
 	private static synchronized void initRealFormat(){
+		formatDisplay = null;
+		formatEdit = null;
 		if (formatDisplay == null) {
 		    formatDisplay = NumberFormat.getNumberInstance();
 		    formatDisplay.setMaximumFractionDigits(2);
@@ -25,6 +27,8 @@ public class FormatterFactory {
 	}
 	
 	private static synchronized void initIntFormat(int tamIntDigits){
+		formatDisplay = null;
+		formatEdit = null;
 		if (formatDisplay == null) {
 		    formatDisplay = NumberFormat.getNumberInstance();
 		    formatDisplay.setMaximumIntegerDigits(tamIntDigits);		    
@@ -50,13 +54,13 @@ public class FormatterFactory {
 		return getFactoryNumReal(true,false);
 	}
 	
-	public static DefaultFormatterFactory getFactoryNumReal(boolean permitirNegativos,boolean mostrarCeros){
+	public static synchronized DefaultFormatterFactory getFactoryNumReal(boolean permitirNegativos,boolean mostrarCeros){
 		initRealFormat();
 		return getFactoryNum(permitirNegativos,mostrarCeros);
 	}
 	
 	//TODO hacer para que admita cualquier formato de numero, asi ya queda para floats
-	public static DefaultFormatterFactory getFactoryNumInt(boolean permitirNegativos,boolean mostrarCeros, int tamIntegerDigits){
+	public static synchronized DefaultFormatterFactory getFactoryNumInt(boolean permitirNegativos,boolean mostrarCeros, int tamIntegerDigits){
 		if (tamIntegerDigits <= 0) tamIntegerDigits = 1; 
 		initIntFormat(tamIntegerDigits);
 		return getFactoryNum(permitirNegativos,mostrarCeros);		
