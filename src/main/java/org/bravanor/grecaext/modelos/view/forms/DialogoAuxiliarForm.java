@@ -34,9 +34,7 @@ public class DialogoAuxiliarForm extends AuxiliarForm {
 	private DialogoAuxiliarModel modeloDatos = null;
 
 	public DialogoAuxiliarForm() {
-		super(new DialogoAuxiliarModel(), hSize, vSize);
-		setModeloDatos(new DialogoAuxiliarModel());
-		initialize();
+		this(new DialogoAuxiliarModel());
 	}
 
 	public DialogoAuxiliarForm(DialogoAuxiliarModel modeloDatos) {
