@@ -45,8 +45,8 @@ public class ImprimirDialog extends JDialog {
 	}
 	
 	public JFrame getPadre() {		
-		// Assumes the owner is a JFrame.
-		return (JFrame)this.getParent();
+		// Returns null when the owner is not a JFrame (e.g. the shared owner frame).
+		return (this.getParent() instanceof JFrame) ? (JFrame)this.getParent() : null;
 	}
 	
 	/**
@@ -81,7 +81,11 @@ public class ImprimirDialog extends JDialog {
 		// Centering must happen before display. Because the dialog is modal, setVisible(true)
 		// blocks, so the constructor returns only after the dialog is hidden. Callers read
 		// getSeleccion() right after construction.
-		SwingUtils.centrar(getPadre(), this);
+		if (getPadre() != null) {
+			SwingUtils.centrar(getPadre(), this);
+		} else {
+			SwingUtils.centrar(this);
+		}
 		this.setVisible(true);
 
 	}
