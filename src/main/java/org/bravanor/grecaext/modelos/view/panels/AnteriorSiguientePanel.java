@@ -60,7 +60,7 @@ public class AnteriorSiguientePanel extends JPanel {
 			retroceder.setPreferredSize(new Dimension(20, 20));
 			retroceder.setToolTipText("Anterior Declaración");
 			retroceder.setFocusPainted(true);
-			retroceder.setLocation(new Point(720, 0));
+			retroceder.setLocation(new Point(0, 0));
 			retroceder.setFocusable(true);
 			retroceder.setBorder(null);
 
@@ -84,7 +84,7 @@ public class AnteriorSiguientePanel extends JPanel {
 			avanzar.setToolTipText("Siguiente Declaración");
 			avanzar.setSize(20, 20);
 			avanzar.setPreferredSize(new Dimension(20, 20));
-			avanzar.setLocation(new Point(740, 0));
+			avanzar.setLocation(new Point(20, 0));
 			avanzar.setBorder(null);
 
 			this.campos.put("avanzar", avanzar);
