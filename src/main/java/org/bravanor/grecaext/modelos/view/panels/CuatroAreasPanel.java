@@ -241,7 +241,7 @@ public class CuatroAreasPanel extends JSplitPane {
      * Mostramos el panel de la derecha, abajo.
      */
     private void mostrarPanelDerInf() {
-    	getPanelDer().setBottomComponent(getArea_1_1());
+    	getPanelDer().setBottomComponent(getPanelDerInf());
     	// The divider goes at 90% of the height; for example, a pane 600 px tall puts it at about
     	// 540. A proportional location only takes effect once the split pane has a size.
     	getPanelDer().setDividerLocation(0.9f);
