@@ -39,7 +39,7 @@ public class DatosDomicilioExtend2 extends DatosPersonalesExtend {
 		this.setLayout(null);
 		this.setSize(770, 196);
 		this.setBorder(BorderFactory.createTitledBorder(null, "2 - Datos identificativos", 0, 0, new Font("Tahoma", Font.BOLD, 11), Color.black));
-		this.setPreferredSize(new Dimension(753, 147));
+		this.setPreferredSize(new Dimension(770, 196));
 		this.add(getJPanTitulo(), null);
 	}
 
