@@ -63,7 +63,7 @@ public class DatosPersonalesPanel extends JPanel {
 		this.setLayout(null);
 		this.setSize(757, 72);
 		this.setBorder(titledBorder);
-		this.setPreferredSize(new Dimension(258, 15));
+		this.setPreferredSize(new Dimension(757, 72));
 		this.add(jLabel, null);
 		this.add(getJtxfNif(), null);
 		this.add(getJtxfNombre(), null);
