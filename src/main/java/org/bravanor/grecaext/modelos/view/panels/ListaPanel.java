@@ -67,9 +67,9 @@ public class ListaPanel extends JPanel {
 		if (jTable == null) {
 			jTable = new JTable();
 			jTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
-			// Inside the scroll pane, this fixed preferred size sets the scrollable area. At 17 px
-			// per row, 300 px holds about 17 rows.
-			jTable.setPreferredSize(new Dimension(300, 300));
+			// Preferred size of the visible viewport. The scrollable area follows the row count,
+			// at 17 px per row.
+			jTable.setPreferredScrollableViewportSize(new Dimension(300, 300));
 			jTable.setModel(getListaModel());
 			jTable.setRowHeight(17);
 			jTable.setBackground(new Color(255, 255, 204));
