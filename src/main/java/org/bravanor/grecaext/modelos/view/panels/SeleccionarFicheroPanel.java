@@ -140,7 +140,9 @@ public class SeleccionarFicheroPanel extends JPanel {
 						fc.setRequestFocusEnabled(false);
 
 
-						fc.showDialog(parent, "Seleccionar");
+						if (fc.showDialog(parent, "Seleccionar") != JFileChooser.APPROVE_OPTION) {
+							return;
+						}
 
 						nombreArchivo = "TER" + Constantes.EJER_VERSION;
 
@@ -189,8 +191,7 @@ public class SeleccionarFicheroPanel extends JPanel {
 
 					} else {
 
-						// Reopens the chooser at the last chosen file. After a cancel with no
-						// earlier choice, getSelectedFile() is null, and the guard keeps the
+						// Reopens the chooser at the last chosen file. A cancel keeps the
 						// previous path.
 						if (fichSeleccionado != null) {
 
@@ -198,7 +199,9 @@ public class SeleccionarFicheroPanel extends JPanel {
 
 						}
 
-						fc.showDialog(parent, "Seleccionar");
+						if (fc.showDialog(parent, "Seleccionar") != JFileChooser.APPROVE_OPTION) {
+							return;
+						}
 
 						fichSeleccionado = fc.getSelectedFile();
 
