@@ -38,7 +38,12 @@ public class JDBCDataSourceAppender extends AppenderSkeleton {
 		try {
 			con = dataSource.getConnection();
 			st = con.createStatement();
-			st.executeUpdate(getLayout().format(event));
+			// Se duplican las comillas simples del mensaje para que quede como literal SQL
+			String msg = event.getRenderedMessage();
+			LoggingEvent sqlEvent = new LoggingEvent(event.getFQNOfLoggerClass(), event.getLogger(), event.getTimeStamp(),
+					event.getLevel(), msg == null ? null : msg.replace("'", "''"),
+					event.getThrowableInformation() == null ? null : event.getThrowableInformation().getThrowable());
+			st.executeUpdate(getLayout().format(sqlEvent));
 		} catch (SQLException e) {
 			errorHandler.error("Error al escribir el log en base de datos", e, ErrorCode.WRITE_FAILURE);
 		} finally {
