@@ -51,7 +51,8 @@ public class Logs
 			
 			logArchivo=Logger.getLogger("org.bravanor.log.archivo");
 			logArchivo.setLevel(Level.INFO);
-			logArchivo.addAppender(crearFileAppender(fileName, filePattern));
+			RollingFileAppender fa = crearFileAppender(fileName, filePattern);
+			logArchivo.addAppender(fa != null ? fa : crearConsola());
 			
 			logConsola=null;
 		}
@@ -77,7 +78,7 @@ public class Logs
 			fa = new RollingFileAppender(layout, nombre, true);
 		} catch (IOException e)
 		{
-			System.out.println("Error");
+			System.err.println("Error opening log file " + nombre + ": " + e.getMessage());
 		}
 		if (fa != null)
 		{
