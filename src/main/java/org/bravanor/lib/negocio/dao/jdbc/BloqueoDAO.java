@@ -22,11 +22,13 @@ public class BloqueoDAO extends JdbcDaoSupport implements IBloqueoDAO
 	 */
 	public int bloquear(String tabla, String usuario, StringBuffer otroUsu) throws ExAplicacion
 	{
+		Connection con = null;
+		CallableStatement cs = null;
 		try
 		{
 			
-			Connection con = this.getDataSource().getConnection();
-			CallableStatement cs = con.prepareCall("{CALL PRTABLOQ (?,?,?,?)}");
+			con = this.getDataSource().getConnection();
+			cs = con.prepareCall("{CALL PRTABLOQ (?,?,?,?)}");
 			
 			cs.setString(1,tabla);
 			cs.setString(2,usuario);
@@ -65,6 +67,10 @@ public class BloqueoDAO extends JdbcDaoSupport implements IBloqueoDAO
 		{
     		throw new ExErrorGrave(0, e.toString());
 		}
+		finally
+		{
+			cerrar(cs, con);
+		}
 	}
 	
 	/**
@@ -72,12 +78,14 @@ public class BloqueoDAO extends JdbcDaoSupport implements IBloqueoDAO
 	 */
 	public int desbloquear(String tabla, String usuario) throws ExAplicacion
 	{
+		Connection con = null;
+		CallableStatement cs = null;
 	
 		try
 			{
 			
-				Connection con = this.getDataSource().getConnection();
-				CallableStatement cs = con.prepareCall("{CALL PRTABDSB (?,?,?)}");
+				con = this.getDataSource().getConnection();
+				cs = con.prepareCall("{CALL PRTABDSB (?,?,?)}");
 				cs.setString(1,tabla);
 				cs.setString(2,usuario);
 				cs.registerOutParameter(3,4);
@@ -108,6 +116,16 @@ public class BloqueoDAO extends JdbcDaoSupport implements IBloqueoDAO
 			{
         		throw new ExErrorGrave(0, e.toString());
 			}
+			finally
+			{
+				cerrar(cs, con);
+			}
+	}
+
+	private static void cerrar(CallableStatement cs, Connection con)
+	{
+		try { if (cs != null) cs.close(); } catch (SQLException e) { }
+		try { if (con != null) con.close(); } catch (SQLException e) { }
 	}
 
 }
