@@ -33,6 +33,7 @@ public class ValidacionDAO extends JdbcDaoSupport implements IValidacionDAO {
 		    // Credentials are checked at this point: a failed login shows up as an SQLException
 		    // before any query runs.
 		    Connection con =getDataSource().getConnection(usuario,password);
+		    try {
 		    PreparedStatement ps = con.prepareStatement("SELECT * FROM master.dbo.sysusers WHERE NAME=?");
 		    ps.setString(1, usuario);
 		    ResultSet rs = ps.executeQuery ();
@@ -43,7 +44,9 @@ public class ValidacionDAO extends JdbcDaoSupport implements IValidacionDAO {
 		    } else {
 		    	valido = false;
 		    }
-		    con.close();
+		    } finally {
+			    con.close();
+		    }
 	    	return valido;
 
 		} catch(SQLException e) {
@@ -76,7 +79,9 @@ public class ValidacionDAO extends JdbcDaoSupport implements IValidacionDAO {
 		    // Connecting with oldPwd means a wrong current password fails here, before
 		    // PRCAMBIARPWD is called.
 		    Connection con =getDataSource().getConnection(usuario,oldPwd);
+		    try {
 		    CallableStatement cs = con.prepareCall("{CALL PRCAMBIARPWD(?,?,?,?)} ");
+		    try {
 		    cs.setString(1,usuario);
 		    cs.setString(2,oldPwd);
 		    cs.setString(3,newPwd);
@@ -93,6 +98,12 @@ public class ValidacionDAO extends JdbcDaoSupport implements IValidacionDAO {
 			    con.close();
 		    	return true;
 		    }    
+		    } finally {
+		    	cs.close();
+		    }
+		    } finally {
+			    con.close();
+		    }
 		} catch (SQLException e) {
 			if (e.getErrorCode() == ExAcceso.NO_HAY_CONEXION){
 				this.getLog().error(this.getClass(), e.toString(), true);
