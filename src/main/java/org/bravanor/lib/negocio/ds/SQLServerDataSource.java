@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.List;
 
+import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
 
 import net.sourceforge.jtds.jdbcx.JtdsDataSource;
@@ -52,8 +54,19 @@ public class SQLServerDataSource extends JtdsDataSource{
 		return super.getPooledConnection(u,p);
 	}
 
+	/**
+	 * Closing the returned connection also closes the pooled connection behind it.
+	 */
 	public Connection getConnection() throws SQLException {
-		return this.getPooledConnection().getConnection();
+		final PooledConnection pc = this.getPooledConnection();
+		pc.addConnectionEventListener(new ConnectionEventListener() {
+			public void connectionClosed(ConnectionEvent ev) {
+				try { pc.close(); } catch (SQLException e) { }
+			}
+			public void connectionErrorOccurred(ConnectionEvent ev) {
+			}
+		});
+		return pc.getConnection();
 	}
 
 	/**
