@@ -213,4 +213,10 @@ public class Accion{
 			return true;
 		else return false;
 	}
+
+	@Override
+	public int hashCode(){
+		return 31 * StringUtils.defaultString(this.getCodAccion()).trim().hashCode()
+				+ StringUtils.defaultString(this.getCodAplicacion()).trim().hashCode();
+	}
 }
