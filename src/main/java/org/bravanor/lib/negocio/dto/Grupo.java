@@ -151,4 +151,9 @@ public class Grupo{
 			return true;
 		else return false;
 	}	
+
+	@Override
+	public int hashCode(){
+		return StringUtils.defaultString(this.getCodGrupo()).trim().hashCode();
+	}
 }
