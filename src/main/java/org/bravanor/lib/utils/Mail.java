@@ -84,8 +84,12 @@ public class Mail {
 			final Transport transport = newses.getTransport("smtp"); //$NON-NLS-1$
 			// Host, user and password are passed explicitly here, whatever the mail.smtp.auth
 			// value.
-			transport.connect(servSMTP, usuarioCorreo, claveCorreo);
-			transport.sendMessage(msg, msg.getAllRecipients());
+			try {
+				transport.connect(servSMTP, usuarioCorreo, claveCorreo);
+				transport.sendMessage(msg, msg.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 		} catch (Exception ex) {
 
 			// Every failure, from a bad address to a refused login, becomes ExErrorGrave with code
