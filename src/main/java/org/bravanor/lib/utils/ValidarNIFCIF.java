@@ -19,7 +19,7 @@ public class ValidarNIFCIF {
 		// dígitos + letra
 		if (!nif.matches("^[0-9]+[TRWAGMYFPDXBNJZSQVHLCKE]$")) {
 			// letra + dígitos + letra (tarjeta residente)
-			if (!nif.matches("^[KLX][0-9]+[TRWAGMYFPDXBNJZSQVHLCKE]$")) {
+			if (!nif.matches("^[KLXYZ][0-9]+[TRWAGMYFPDXBNJZSQVHLCKE]$")) {
 				return false;
 			}
 		}
@@ -33,10 +33,18 @@ public class ValidarNIFCIF {
 			}
 			indicenif = Integer.parseInt((StringUtils.substring(nif, 0, 8))) % 23;
 		} else { // comprobación de nif de extranjeros (tarjeta de residencia)
-			// The leading K, L or X is skipped and only positions 1-7 are parsed, so the three
-			// prefixes give the same letter. This form is not padded, so position 8 is the check
-			// letter only for 9-character input.
-			indicenif = Integer.parseInt((StringUtils.substring(nif, 1, 8))) % 23;
+			// The leading K, L or X is skipped and only positions 1-7 are parsed, so those three
+			// prefixes give the same letter; a leading Y or Z stands for the digit 1 or 2. This
+			// form is not padded, so position 8 is the check letter only for 9-character input.
+			if (nif.length() < 9) {
+				return false;
+			}
+			String numero = StringUtils.substring(nif, 1, 8);
+			int prefijo = "XYZ".indexOf(nif.charAt(0));
+			if (prefijo > 0) {
+				numero = prefijo + numero;
+			}
+			indicenif = Integer.parseInt(numero) % 23;
 		}
 
 		String l = StringUtils.substring(nif, 8, 9);
