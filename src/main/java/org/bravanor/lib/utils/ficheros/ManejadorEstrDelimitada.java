@@ -76,7 +76,7 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
 			// Always appends at the end, whatever the current read position.
 			this.raf.seek(this.raf.length());
 			lineaFich = construirCadena (obj); //datos a escribir
-			this.raf.write(lineaFich.getBytes());
+			this.raf.write(lineaFich.getBytes("ISO-8859-1"));
 		
 		} catch (IOException e) {
 			throw new ExAcceso(5, "Error al escribir en el fichero", ExAcceso.TIPO_FUENTE_SF,  "Sistema de ficheros");
@@ -236,13 +236,13 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
 					valor = BeanUtils.getProperty(obj, nombres.get(i));
 					// Delimiter characters are removed from the value so it cannot close the field
 					// early. Separators are kept and rejoined when reading.
-					valor = valor.replaceAll(ManejadorEstrDelimitada.escapar(this.getEstructura().getDelimitadorCampo()),"");
+					valor = valor == null ? "" : valor.replaceAll(ManejadorEstrDelimitada.escapar(this.getEstructura().getDelimitadorCampo()),"");
 				} catch (NoSuchMethodException e) {
-					
+					throw new ExErrorGrave(0, e.toString());
 				} catch (IllegalAccessException e) {
-					
+					throw new ExErrorGrave(0, e.toString());
 				} catch (InvocationTargetException e) {
-					
+					throw new ExErrorGrave(0, e.toString());
 				}
 				
 				
