@@ -195,7 +195,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 				} else
 					lineaFich = this.construirCadena(obj);
 				
-				raf.write(lineaFich.getBytes());
+				raf.write(lineaFich.getBytes("ISO-8859-1"));
 				// The counter only moves after a successful write. If write throws, the count is
 				// unchanged.
 				this.incrementNumLineas();
@@ -285,7 +285,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 			// Incluir correctamente el caracter de fin de línea
 			lineaFich = this.incorporarFinLinea (lineaFich);
 						
-			raf.write(lineaFich.getBytes());
+			raf.write(lineaFich.getBytes("ISO-8859-1"));
 		} catch (IOException e){
 			throw new ExErrorGrave (1, e.toString());
 		}		
@@ -326,7 +326,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 			// Incluir correctamente el caracter de fin de linea
 			lineaFich = this.incorporarFinLinea (lineaFich);
 						
-			raf.write(lineaFich.getBytes());
+			raf.write(lineaFich.getBytes("ISO-8859-1"));
 		} catch (IOException e){
 			throw new ExAcceso(5, "Error al escribir en el fichero", 
 					ExAcceso.TIPO_FUENTE_SF, "Sistema de ficheros");		
