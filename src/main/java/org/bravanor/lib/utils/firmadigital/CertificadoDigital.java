@@ -276,14 +276,14 @@ public class CertificadoDigital {
         // Matching is a plain substring search, not bounded by commas. "C=" also matches the tail
         // of "DC=", and a value containing a label's text is matched too.
         do {
-            // The value ends at the next comma even if that comma is escaped, so "CN=Sede\,
-            // Central" yields "Sede\". Example: in "C=ES, O=ANF A.C., CN=CA ANF Usuario",
+            // The value ends at the next comma that is neither escaped nor quoted, so "CN=Sede\,
+            // Central" yields "Sede\, Central". Example: in "C=ES, O=ANF A.C., CN=CA ANF Usuario",
             // searching "O=" gives i = 8, j = 16 and the value "ANF A.C.".
             if (i >= 0) {
                 // Cortar el "attributeName="
                 i += attributeName.length();
                 // La , cierra el atributo
-                int j = DistinguishedName.indexOf(",", i);
+                int j = buscarComa(DistinguishedName, i);
                 // El último atributo termina al final de la cadena
                 if (j < 0) {
                     // A last attribute with no trailing comma runs to the end of the string, so
@@ -305,5 +305,26 @@ public class CertificadoDigital {
             i = DistinguishedName.indexOf(attributeName);
         } while (i >= 0);
         return respAtributos;
+    }
+
+    /**
+     * Busca la siguiente coma que no esté escapada ni entre comillas.
+     * @param dn String nombre distinguido
+     * @param desde int posición inicial
+     * @return posición de la coma o -1 si no existe
+     */
+    private static int buscarComa(String dn, int desde) {
+        boolean comillas = false;
+        for (int k = desde; k < dn.length(); k++) {
+            char c = dn.charAt(k);
+            if (c == '\\') {
+                k++;
+            } else if (c == '"') {
+                comillas = !comillas;
+            } else if (c == ',' && !comillas) {
+                return k;
+            }
+        }
+        return -1;
     }
 }
