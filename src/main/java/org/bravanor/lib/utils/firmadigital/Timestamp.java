@@ -31,9 +31,9 @@ public class Timestamp {
     public Timestamp(byte[] contenido) throws IOException {
         tst = new TimestampToken(contenido);
         SimpleDateFormat sdfFecha = new SimpleDateFormat("dd/MM/yyyy");
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both give "02:05:00".
+        // "HH" is a 24-hour clock, so 14:05 gives "14:05:00" and 02:05 gives "02:05:00".
         // Both formats use the JVM default time zone.
-        SimpleDateFormat sdfHora = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdfHora = new SimpleDateFormat("HH:mm:ss");
         fechaFirma = sdfFecha.format(tst.getDate());
         horaFirma = sdfHora.format(tst.getDate());
     }
