@@ -248,24 +248,17 @@ public class DocumentoPdf {
 		PdfReader reader = null;
 		
 		try {
-			reader = new PdfReader(inpdf);
+			// The stream is read once into memory, and PdfReader parses those same bytes.
+			byte[] contenido = obtenerContenido(inpdf);
+			reader = new PdfReader(contenido);
 			// No tiene paginas el documento pdf
 			if (reader.getNumberOfPages() <= 0) {
 				throw new ExErrorGrave(
 						10,
 						"Error. No se ha obtenido documento.");
 			}
-			
-			try {
-				// PdfReader has consumed the stream, so it is rewound before its bytes are stored.
-				// A ByteArrayInputStream, which every internal caller passes, goes back to
-				// position 0. A stream without mark support throws, and the error is ignored.
-				inpdf.reset();
-			} catch (Exception e) {
-				
-			}
 
-			this.contenidos.add(obtenerContenido(inpdf));
+			this.contenidos.add(contenido);
 			// The caller's stream is closed only when autoCerrar is set, which the no-argument
 			// constructor does.
 			if(this.autoCerrar){
