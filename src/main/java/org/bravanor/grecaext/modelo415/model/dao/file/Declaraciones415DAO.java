@@ -400,8 +400,12 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
       temp.close();
       // The original file is replaced only after the whole copy succeeded. Between the delete and
       // the rename, no file exists under the original name.
-      fich.delete();
-      fichTemp.renameTo(fich);
+      if (!fich.delete()) {
+        return -4;
+      }
+      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+        return -4;
+      }
 
     } catch (Exception e1) {
       return -5; // NO SE PUEDE ACCEDER A FICHERO
@@ -459,9 +463,13 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
       in.close();
       buff.close();
       temp.close();
-      fich.delete();
+      if (!fich.delete()) {
+        return -4;
+      }
       // As in baja, the original file is replaced only after a complete copy.
-      fichTemp.renameTo(fich);
+      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+        return -4;
+      }
 
     } catch (Exception e1) {
       return -5; // NO SE PUEDE ACCEDER A FICHERO

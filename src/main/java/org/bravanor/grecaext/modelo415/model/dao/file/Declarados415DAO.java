@@ -271,9 +271,13 @@ public final class Declarados415DAO implements IDeclarados415DAO {
       in.close();
       buff.close();
       temp.close();
-      fich.delete();
+      if (!fich.delete()) {
+        return -4;
+      }
       // The original file is replaced only after a complete copy.
-      fichTemp.renameTo(fich);
+      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+        return -4;
+      }
 
     } catch (Exception e1) {
       return -5; // NO SE PUEDE ACCEDER A FICHERO

@@ -90,7 +90,7 @@ public final class Presentaciones415DAO implements IPresentaciones415DAO {
 	 * @param destino - fichero que recibe la copia
 	 * @return true si la copia se ha completado
 	 */
-	private boolean copiarFichero(File origen, File destino) {
+	static boolean copiarFichero(File origen, File destino) {
 		try {
 			FileInputStream		in = new FileInputStream(origen);
 			try {
