@@ -255,9 +255,8 @@ public class SwingUtils {
 				return null;
 			}
 
-			// Drops the leading segment for the children. Example: "A:B:C" becomes "B:C". The
-			// segment is used as a regex, and every occurrence of it is removed.
-			String subRutaMenu = rutaMenu.replaceAll(rutaDividida[0] + ":", "");
+			// Drops the leading segment for the children. Example: "A:B:C" becomes "B:C".
+			String subRutaMenu = rutaMenu.substring(rutaDividida[0].length() + 1);
 			for (int i = 0; i < m.getItemCount(); i++) {
 				if (m.getItem(i) != null) {
 					actual = obtenerMenu(m.getItem(i), subRutaMenu);
@@ -296,13 +295,16 @@ public class SwingUtils {
 	}
 
 	/**
-	 * Adds the listener to every direct JButton or JToggleButton child. JToggleButton also covers
-	 * check boxes and radio buttons.
+	 * Adds the listener to the direct JButton or JToggleButton child with the given name.
+	 * JToggleButton also covers check boxes and radio buttons.
 	 */
 	public static void addActionListener(JPanel panel, String nombreBoton,
 			ActionListener listener) {
 		Component[] componentes = panel.getComponents();
 		for (int i = 0; i < componentes.length; i++) {
+			if (!nombreBoton.equals(componentes[i].getName())) {
+				continue;
+			}
 			AbstractButton boton = null;
 			if (componentes[i] instanceof JButton
 					|| componentes[i] instanceof JToggleButton) {
