@@ -88,4 +88,9 @@ public class Deudor extends Persona{
 			return true;
 		else return false;
     }
+
+    @Override
+    public int hashCode(){
+        return String.valueOf(this.getPersonaId()).hashCode();
+    }
 }

@@ -210,4 +210,9 @@ public class Usuario
         	return false;
     }
 
+    @Override
+    public int hashCode(){
+        return StringUtils.defaultString(getCodUsuario()).trim().hashCode();
+    }
+
 }
