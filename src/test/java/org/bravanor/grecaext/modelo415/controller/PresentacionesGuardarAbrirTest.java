@@ -2,6 +2,12 @@ package org.bravanor.grecaext.modelo415.controller;
 
 import static org.bravanor.grecaext.modelo415.controller.Pantalla415.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -65,6 +71,27 @@ public class PresentacionesGuardarAbrirTest {
 		Usuario.menu(form, "archivo:nuevaPresentacion:presentacionVacia");
 		sinDialogo();
 		esperar(() -> form.getModeloDatos().getIdPresentacion() == 0);
+	}
+
+	/** Un declarante ya guardado, en un fichero de cientos de contribuyentes, se añade al final. */
+	@Test
+	public void declaranteYaGuardadoEnUnFicheroGrandeSeAnadeAlFinal() throws Exception {
+		sinDatos();
+		String[] contribuyentes = new String[320];
+		contribuyentes[0] = contribuyente(1, "00000001R", "PRIMERO");
+		for (int i = 1; i < contribuyentes.length; i++) {
+			contribuyentes[i] = contribuyente(i + 1, String.format("%09d", i + 1), "CONTRIBUYENTE " + (i + 1));
+		}
+		fichero("../Tablas Generales/Contribuyentes.txt", contribuyentes);
+		arrancar();
+		declarante("00000001R", "PRIMERO");
+		boton("guardar");
+		esperar(() -> raiz().getChildCount() == 1);
+		// El presentador vacío entra como 321 y el declarante como 322, sin huecos entre líneas.
+		List<String> lineas = Files.readAllLines(Paths.get("../Tablas Generales/Contribuyentes.txt"),
+				StandardCharsets.ISO_8859_1);
+		assertEquals(322, lineas.size());
+		assertTrue(lineas.get(321).startsWith("00032200000001RPRIMERO "));
 	}
 
 	/** Rellena el declarante de la declaración en pantalla y le añade un declarado por NIF. */
