@@ -107,7 +107,7 @@ public abstract class Impresion {
 
     protected void addJasperPrint(JasperPrint destino, JasperPrint origen) {
         // Pages are appended to destino in origen's order, after any pages destino already holds.
-        List paginas = (List) origen.getPages();
+        List paginas = origen.getPages();
         for (int i = 0; i < paginas.size(); i++) {
             JRPrintPage page = (JRPrintPage) paginas.get(i);
             destino.addPage(page);

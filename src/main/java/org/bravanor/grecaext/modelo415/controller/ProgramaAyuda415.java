@@ -231,7 +231,7 @@ public class ProgramaAyuda415 {
             SwingUtils415.centrar(modelo415, dialogo);
             dialogo.setVisible(true);
 
-            aceptarCancelarModel = (DialogoAuxiliarModel) dialogo
+            aceptarCancelarModel = dialogo
                     .getModeloDatos();
         }
 
@@ -258,7 +258,7 @@ public class ProgramaAyuda415 {
                 // lookup or validation.
                 if (!(e.getComponent() instanceof JCheckBox)) {
                 Persistencia415Manager persistencia = new Persistencia415Manager();
-                presentacion = (Presentacion415) modelo415.getModeloDatos();
+                presentacion = modelo415.getModeloDatos();
                 
                 ArrayList<Tabla> administracion = new ArrayList();
                 // With several declarations the administration follows the presenter's
@@ -269,8 +269,8 @@ public class ProgramaAyuda415 {
                         persistencia.buscarAdministracion(presentacion.getPresentador().getDatosDomicilio().getMunicipio().trim(), administracion);
                 }
                 else {
-                    if (!((Declaracion415)presentacion.getDeclaraciones415().get(0)).getDeclarante().getDatosDomicilio().getMunicipio().trim().equals(""))
-                        persistencia.buscarAdministracion(((Declaracion415)presentacion.getDeclaraciones415().get(0)).getDeclarante().getDatosDomicilio().getMunicipio().trim(), administracion);
+                    if (!presentacion.getDeclaraciones415().get(0).getDeclarante().getDatosDomicilio().getMunicipio().trim().equals(""))
+                        persistencia.buscarAdministracion(presentacion.getDeclaraciones415().get(0).getDeclarante().getDatosDomicilio().getMunicipio().trim(), administracion);
                 }
                 // The model is only reset when the administration actually changes, so an ordinary
                 // focus change does not reload the whole form.
@@ -351,7 +351,7 @@ public class ProgramaAyuda415 {
                 JComponent component = ((JComponent) e.getSource());
                 String nombre = component.getName();
 
-                presentacion = (Presentacion415) modelo415
+                presentacion = modelo415
                         .getModeloDatos();
 
                 if (nombre.equalsIgnoreCase("retroceder")) {
@@ -1115,7 +1115,7 @@ public class ProgramaAyuda415 {
                 }
 
                 if (continuar) {
-                    presentacion = (Presentacion415) modelo415
+                    presentacion = modelo415
                             .getModeloDatos();
                     // copiarPresentacion works on the presentation on screen. On success that same
                     // object is set back as the model with the first declaration selected.
@@ -1157,7 +1157,7 @@ public class ProgramaAyuda415 {
             public void run() {
                 Presentacion415 presentacion = new Presentacion415();
 
-                presentacion = (Presentacion415) modelo415
+                presentacion = modelo415
                         .getModeloDatos();
 
                 if (memoria.nuevaDeclaracion(presentacion) == 0) {
@@ -1186,7 +1186,7 @@ public class ProgramaAyuda415 {
     public void nuevaDeclaracionCopia() {
         Presentacion415 presentacion = new Presentacion415();
 
-        presentacion = (Presentacion415) modelo415.getModeloDatos();
+        presentacion = modelo415.getModeloDatos();
 
         // The declaration on screen is copied and the copy appended, so the new index is the list
         // size minus one.
@@ -1228,7 +1228,7 @@ public class ProgramaAyuda415 {
                 abrirEliminar415Model);
         SwingUtils415.centrar(modelo415, abrirForm);
         abrirForm.setVisible(true);
-        abrirEliminar415Model = (AbrirEliminar415Model) abrirForm
+        abrirEliminar415Model = abrirForm
                 .getModeloDatos();
 
         if (abrirEliminar415Model.isAceptar()) {
@@ -1256,17 +1256,17 @@ public class ProgramaAyuda415 {
                 // The date is shown in display form, or as stored if formatting fails. The list of
                 // declarations must not be empty.
                 if (!pre.getFecha().trim().equals("")
-                        || !((Declaracion415Lista) pre
+                        || !(pre
                                 .getDeclaraciones415Lista().get(0)).getFecha()
                                 .trim().equals("")) {
                     String fechaFormato = null;
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista(((Declaracion415Lista) pre
+                                .formatoYMDtoVista((pre
                                         .getDeclaraciones415Lista().get(0))
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = ((Declaracion415Lista) pre
+                        fechaFormato = (pre
                                 .getDeclaraciones415Lista().get(0)).getFecha()
                                 .trim();
                     }
@@ -1330,16 +1330,16 @@ public class ProgramaAyuda415 {
                 // declaration marks it as emitted. The date is shown formatted, or raw if
                 // formatting fails.
                 if (!presentacionAbrir.getFecha().trim().equals("")
-                        || !(((Declaracion415) presentacionAbrir
+                        || !((presentacionAbrir
                                 .getDeclaraciones415().get(0)).getFecha()
                                 .trim().equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista(((Declaracion415) presentacionAbrir
+                                .formatoYMDtoVista((presentacionAbrir
                                         .getDeclaraciones415().get(0))
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = ((Declaracion415) presentacionAbrir
+                        fechaFormato = (presentacionAbrir
                                 .getDeclaraciones415().get(0)).getFecha()
                                 .trim();
                     }
@@ -1427,7 +1427,7 @@ public class ProgramaAyuda415 {
      */
     public void guardarPresentacionHilo() {
         Declaracion415 decl;
-        if (((Presentacion415) this.modelo415.getModeloDatos())
+        if (this.modelo415.getModeloDatos()
                 .getPeriodoLiquidacionAnual().getEjercicio().equals("")) {
             SwingUtils
                     .mostrarDialogoError(
@@ -1438,7 +1438,7 @@ public class ProgramaAyuda415 {
         }
 
 
-        for (Iterator iterator = ((Presentacion415) this.modelo415
+        for (Iterator iterator = (this.modelo415
                 .getModeloDatos()).getDeclaraciones415().iterator(); iterator
                 .hasNext();) {
             decl = (Declaracion415) iterator.next();
@@ -1459,7 +1459,7 @@ public class ProgramaAyuda415 {
 
         (new GuardarWorker(this)).start();
         // Progress estimate is 200 plus 100 per declaration. For example, 3 declarations give 500.
-        this.controladorBarra.ejecutar(200 + (((Presentacion415) this.modelo415
+        this.controladorBarra.ejecutar(200 + ((this.modelo415
                 .getModeloDatos()).getDeclaraciones415().size() * 100));
 
     }
@@ -1477,7 +1477,7 @@ public class ProgramaAyuda415 {
         String texto = "";
         int codRetorno = 0;
 
-        presentacion = (Presentacion415) this.modelo415
+        presentacion = this.modelo415
                 .getModeloDatos();
 
         for (Declaracion415 declaracion415 : presentacion
@@ -1593,7 +1593,7 @@ public class ProgramaAyuda415 {
                         abrirEliminar415Model);
                 SwingUtils415.centrar(this.modelo415, eliminarForm);
                 eliminarForm.setVisible(true);
-                abrirEliminar415Model = (AbrirEliminar415Model) eliminarForm
+                abrirEliminar415Model = eliminarForm
                         .getModeloDatos();
 
                 if (abrirEliminar415Model.isAceptar()) {
@@ -1638,16 +1638,16 @@ public class ProgramaAyuda415 {
                 // Emitted presentations need an extra confirmation before the deletion prompt.
                 // Either prompt can cancel.
                 if (!presentacionEliminar.getFecha().trim().equals("")
-                        || !(((Declaracion415) presentacionEliminar
+                        || !((presentacionEliminar
                                 .getDeclaraciones415().get(0)).getFecha().trim()
                                 .equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista(((Declaracion415) presentacionEliminar
+                                .formatoYMDtoVista((presentacionEliminar
                                         .getDeclaraciones415().get(0))
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = ((Declaracion415) presentacionEliminar
+                        fechaFormato = (presentacionEliminar
                                 .getDeclaraciones415().get(0)).getFecha()
                                 .trim();
                     }
@@ -1713,16 +1713,16 @@ public class ProgramaAyuda415 {
             if (this.persistencia.abrirPresentacionReducida(idPresentacion,
                     presentacionEliminar) == 0) {
                 if (!presentacionEliminar.getFecha().trim().equals("")
-                        || !(((Declaracion415) presentacionEliminar
+                        || !((presentacionEliminar
                                 .getDeclaraciones415().get(0)).getFecha().trim()
                                 .equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista(((Declaracion415) presentacionEliminar
+                                .formatoYMDtoVista((presentacionEliminar
                                         .getDeclaraciones415().get(0))
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = ((Declaracion415) presentacionEliminar
+                        fechaFormato = (presentacionEliminar
                                 .getDeclaraciones415().get(0)).getFecha()
                                 .trim();
                     }
@@ -1799,7 +1799,7 @@ public class ProgramaAyuda415 {
                     }
                 }
 
-                presentacion = (Presentacion415) ProgramaAyuda415.this.modelo415
+                presentacion = ProgramaAyuda415.this.modelo415
                         .getModeloDatos();
 
                 if (continuar) {
@@ -1853,7 +1853,7 @@ public class ProgramaAyuda415 {
                             // screen are printed.
                             if (!imprimir415Model.isImprimirBorrador()) {
                                 jpDocumento = impresor
-                                        .generaListaDeclarados((Declaracion415) presentacion
+                                        .generaListaDeclarados(presentacion
                                                 .getDeclaraciones415().get(
                                                         idxDecActual),
                                                 presentacion
@@ -1984,7 +1984,7 @@ public class ProgramaAyuda415 {
                 importar415Model);
         SwingUtils415.centrar(this.modelo415, importar415Form);
         importar415Form.setVisible(true);
-        importar415Model = (Importar415Model) importar415Form.getModeloDatos();
+        importar415Model = importar415Form.getModeloDatos();
         if (importar415Model.isAceptar()) {
             if (importar415Model.isNuevaPresentacion() && necesitaGuardar()) {
                 String guardarCambios = "<html>La presentaci&oacute;n actual ha sido modificada. \u00bfDesea guardar <p> los cambios antes de continuar?</html>";
@@ -2004,7 +2004,7 @@ public class ProgramaAyuda415 {
                 presentacion = new Presentacion415();
                 presentacion.setDeclaraciones415(new ArrayList<Declaracion415>());
             } else {
-                presentacion = (Presentacion415) this.modelo415
+                presentacion = this.modelo415
                         .getModeloDatos();
             }
 
@@ -2255,7 +2255,7 @@ public class ProgramaAyuda415 {
                         continuar = false;
                     }
                 }
-                presentacion = (Presentacion415) modelo415.getModeloDatos();
+                presentacion = modelo415.getModeloDatos();
 
                 if (continuar) {
                     // Type 1 entries block generation. Any other entries are warnings, and
@@ -2294,22 +2294,22 @@ public class ProgramaAyuda415 {
                             modelo415, generarFichero415Model);
                     SwingUtils415.centrar(modelo415, generarFichero415Form);
                     generarFichero415Form.setVisible(true);
-                    generarFichero415Model = (GenerarPresentacion415Model) generarFichero415Form
+                    generarFichero415Model = generarFichero415Form
                             .getModeloDatos();
 
                     if (generarFichero415Model.isAceptar()) {
 
                         if (!presentacion.getFecha().trim().equals("")
-                                || !(((Declaracion415) presentacion
+                                || !((presentacion
                                         .getDeclaraciones415().get(0))
                                         .getFecha().trim().equals(""))) {
                             try {
                                 fechaFormato = FormatoFecha
-                                        .formatoYMDtoVista(((Declaracion415) presentacion
+                                        .formatoYMDtoVista((presentacion
                                                 .getDeclaraciones415().get(0))
                                                 .getFecha().trim());
                             } catch (Exception e) {
-                                fechaFormato = ((Declaracion415) presentacion
+                                fechaFormato = (presentacion
                                         .getDeclaraciones415().get(0))
                                         .getFecha().trim();
                             }
@@ -2609,7 +2609,7 @@ public class ProgramaAyuda415 {
         Presentacion415 presentacionEliminar = new Presentacion415();
 
 
-        presentacion = (Presentacion415) modelo415.getModeloDatos();
+        presentacion = modelo415.getModeloDatos();
 
         String borrarDatos = "<html>Se borrar\u00e1n los datos de la presentaci&oacute;n. <p>\u00bfDesea continuar?</html>";
 
@@ -2641,7 +2641,7 @@ public class ProgramaAyuda415 {
     private void borrarDeclaracion() {
         Presentacion415 presentacion = new Presentacion415();
 
-        presentacion = (Presentacion415) modelo415.getModeloDatos();
+        presentacion = modelo415.getModeloDatos();
 
         String borrarDatos = "<html>Se eliminar\u00e1 la declaraci&oacute;n con todos <p>sus declarados. \u00bfDesea continuar?</html>";
 
@@ -2705,7 +2705,7 @@ public class ProgramaAyuda415 {
         ArrayList<Declaracion415Lista> listaDeclaraciones = new ArrayList<Declaracion415Lista>();
 
 
-        presentacion = (Presentacion415) this.modelo415
+        presentacion = this.modelo415
                 .getModeloDatos();
         if ((listaDeclaraciones = (ArrayList<Declaracion415Lista>) cargarListaDeclaraciones(presentacion)) != null) {
 
@@ -2715,10 +2715,10 @@ public class ProgramaAyuda415 {
                     seleccionar415Model);
             SwingUtils415.centrar(modelo415, seleccionar415Form);
             seleccionar415Form.setVisible(true);
-            seleccionar415Model = (SeleccionarDeclaracion415Model) seleccionar415Form
+            seleccionar415Model = seleccionar415Form
                     .getModeloDatos();
             if (seleccionar415Model.isAceptar()) {
-                presentacion = (Presentacion415) this.modelo415
+                presentacion = this.modelo415
                         .getModeloDatos();
                 idxDecActual = 0;
                 // idxDecActual counts the declarations before the one with the chosen id.
@@ -2751,7 +2751,7 @@ public class ProgramaAyuda415 {
         Declarado415 declaradoNuevo = new Declarado415();
         int idxDeclarado = 0;
 
-        presentacion = (Presentacion415) modelo415.getModeloDatos();
+        presentacion = modelo415.getModeloDatos();
 
         // Builds a provisional non-positive id. Starting at 0, it steps down each time the
         // declarado being scanned holds the current candidate. For example, ids 0, -1, 5 in that
@@ -2769,7 +2769,7 @@ public class ProgramaAyuda415 {
         // A new declarado takes the clave of the last one, so consecutive entries share it.
         if (idxDeclarado != 0) {
             declaradoNuevo
-                    .setClave(((Declarado415) ((Declaracion415) presentacion.getDeclaraciones415().get(idxDecActual)).getDeclarados().get(
+                    .setClave(((presentacion.getDeclaraciones415().get(idxDecActual)).getDeclarados().get(
                                     (idxDeclarado - 1))).getClave());
 
         }
@@ -2942,7 +2942,7 @@ public class ProgramaAyuda415 {
         errores = new ArrayList<Err>();
         erroresHashMap = new HashMap<String, Err>();
         validador.validarPresentacion415(
-                (Presentacion415) modelo415.getModeloDatos(),
+                modelo415.getModeloDatos(),
                 administracionesHashMap, tiposViaHashMap, provincias,
                 municipiosHashMap, municipiosAdministracionesHashMap, false,
                 errores, erroresHashMap);

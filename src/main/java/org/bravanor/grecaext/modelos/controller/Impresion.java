@@ -121,7 +121,7 @@ public abstract class Impresion {
 	    	new JRBeanCollectionDataSource(beans);
 	    
 	    // Each bean in the collection is one record of the report.
-	    return (JasperPrint) JasperFillManager.fillReport(is, parametros, jds);
+	    return JasperFillManager.fillReport(is, parametros, jds);
 	    
 	   
 	}

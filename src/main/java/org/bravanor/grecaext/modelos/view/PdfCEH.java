@@ -90,11 +90,11 @@ public class PdfCEH {
                     res[n + 4] = origen[n];
                 } catch (ArrayIndexOutOfBoundsException aioe) {
                     int[] added = new int[50];
-                    res = (int[]) ArrayUtils.addAll(res, added);
+                    res = ArrayUtils.addAll(res, added);
                     res[n + 4] = origen[n];
                 }
             }
-            res = (int[]) ArrayUtils.subarray(res, 0, byteLen);
+            res = ArrayUtils.subarray(res, 0, byteLen);
             return res;
 
         }
@@ -103,7 +103,7 @@ public class PdfCEH {
         for (int n = 0; n <= 255; n++)
             if (CharValue[n] != null)
                 bitsTabla += CharValue[n].length;
-        res = (int[]) ArrayUtils.addAll(res, new int[lLength + bitsTabla / 8 + 1]);
+        res = ArrayUtils.addAll(res, new int[lLength + bitsTabla / 8 + 1]);
 
         Char = 0;
         for (int n = 0; n <= byteLen - 1; n++)
@@ -182,7 +182,7 @@ public class PdfCEH {
 
         byteLen = resLen;
 
-        res = (int[]) ArrayUtils.subarray(res, 0, resLen);
+        res = ArrayUtils.subarray(res, 0, resLen);
         return res;
 
     }

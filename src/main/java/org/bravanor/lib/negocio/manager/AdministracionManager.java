@@ -92,7 +92,7 @@ public class AdministracionManager {
 
         if (credencial.getCodUsuario().trim().equals(login.trim()))
         {
-	        usuario = (Usuario)getUsuarioDAO().busqueda(params).get(0);
+	        usuario = getUsuarioDAO().busqueda(params).get(0);
 
 	        if (usuario == null)
 				throw new ExPermiso(1, "Login incorrecto");
@@ -204,7 +204,7 @@ public class AdministracionManager {
             return null;
         } else
         {
-            return (Usuario)usuarios.get(0);
+            return usuarios.get(0);
         }
        
 	}

@@ -129,8 +129,8 @@ public class ObjetosComunesManager {
 			throws ExAplicacion {
 
 		// Builds a single filter, Activo = 1, with 0 as the third Parametro argument.
-		Object[] parametros = (Object[]) ArrayUtils.EMPTY_OBJECT_ARRAY;
-		parametros = (Object[]) ArrayUtils.add(parametros, new Parametro(
+		Object[] parametros = ArrayUtils.EMPTY_OBJECT_ARRAY;
+		parametros = ArrayUtils.add(parametros, new Parametro(
 				"Activo", Integer.valueOf(1), 0));
 		// ArrayUtils.add keeps the component type of the array it receives, here Object, so its
 		// result cannot be cast to Parametro[]; each element is copied instead. With this one

@@ -346,14 +346,14 @@ public class ManejadorEstrFija extends ManejadorFichero {
 		EstPosFija miEstructura = null;
 		
 		if(obj != null) {
-			miEstructura = (EstPosFija)this.getEstructura();		
+			miEstructura = this.getEstructura();		
 
 			lineaFich = new String ();
 			for (int i=0; i<miEstructura.getNombres().size(); i++){
 				// Obtenemos el dato del objeto
 				valor = null;
 				try {					
-					valor = BeanUtils.getProperty(obj, (String)miEstructura.getNombres().get(i));
+					valor = BeanUtils.getProperty(obj, miEstructura.getNombres().get(i));
 				} catch(Exception e){ }					
 
 				lineaFich = this.alinearCadena (valor, miEstructura, i, lineaFich);
@@ -372,7 +372,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 	protected String construirCadena(Object obj, Object objAnt) throws ExAplicacion {
 		String lineaFich = null;
 		String valor = null;
-		EstPosFija miEstructura = (EstPosFija)this.getEstructura();
+		EstPosFija miEstructura = this.getEstructura();
 		
 		if(obj != null && objAnt!=null) {
 			lineaFich = new String ();
@@ -380,15 +380,15 @@ public class ManejadorEstrFija extends ManejadorFichero {
 				// Obtenemos el dato del objeto con el que se intenta machacar
 				valor = null;
 				try {					
-					valor = BeanUtils.getProperty(obj, (String)miEstructura.getNombres().get(i));
+					valor = BeanUtils.getProperty(obj, miEstructura.getNombres().get(i));
 					if ( valor == null ) {
 						try {
-							valor = BeanUtils.getProperty(objAnt, (String)miEstructura.getNombres().get(i));
+							valor = BeanUtils.getProperty(objAnt, miEstructura.getNombres().get(i));
 						} catch(Exception e){ }	
 					}
 				} catch(Exception e1){ 
 					try {
-						valor = BeanUtils.getProperty(objAnt, (String)miEstructura.getNombres().get(i));
+						valor = BeanUtils.getProperty(objAnt, miEstructura.getNombres().get(i));
 					} catch(Exception e){ }					
 				}
 									
@@ -409,11 +409,11 @@ public class ManejadorEstrFija extends ManejadorFichero {
 		String lineaFich = null;
 		String valor = null;
 		String valorAnt = null;
-		EstPosFija miEstructura = (EstPosFija) this.getEstructura();
+		EstPosFija miEstructura = this.getEstructura();
 		
 		if(obj != null && objAnt!=null) {
 			if( est == null )
-				miEstructura = (EstPosFija) this.getEstructura();
+				miEstructura = this.getEstructura();
 			else
 				miEstructura = (EstPosFija) est;
 			
@@ -422,9 +422,9 @@ public class ManejadorEstrFija extends ManejadorFichero {
 				// Obtenemos el dato del objeto con el que se intenta machacar
 				valor = null;
 				valorAnt = null;
-				valorAnt = objAnt.get ((String)miEstructura.getNombres().get(i)).toString();
+				valorAnt = objAnt.get (miEstructura.getNombres().get(i)).toString();
 				try {					
-					valor = BeanUtils.getProperty(obj, (String)miEstructura.getNombres().get(i));
+					valor = BeanUtils.getProperty(obj, miEstructura.getNombres().get(i));
 					if ( valor == null )
 						valor = valorAnt;
 				} catch(Exception e1){ 		
@@ -432,19 +432,19 @@ public class ManejadorEstrFija extends ManejadorFichero {
 				}
 									
 				// Comprobamos su longitud
-				int longitud = (Integer)miEstructura.getLongitudes().get(i);
+				int longitud = miEstructura.getLongitudes().get(i);
 				
 				if(valor.length () > longitud)
 					lineaFich = lineaFich.concat(valor.substring(0, longitud));
 				else {
 					// Alignment 0 left-pads and 1 right-pads. Any other value appends nothing for
 					// this field, so the line comes out shorter than getTam().
-					switch ( (Integer)miEstructura.getAlineaciones().get(i) ) {
+					switch ( miEstructura.getAlineaciones().get(i) ) {
 					case 0:
-						lineaFich = lineaFich.concat (StringUtils.leftPad (valor, longitud, (Character)miEstructura.getCaracRelleno().get(i)));
+						lineaFich = lineaFich.concat (StringUtils.leftPad (valor, longitud, miEstructura.getCaracRelleno().get(i)));
 						break;
 					case 1:
-						lineaFich = lineaFich.concat (StringUtils.rightPad (valor, longitud, (Character)miEstructura.getCaracRelleno().get(i)));
+						lineaFich = lineaFich.concat (StringUtils.rightPad (valor, longitud, miEstructura.getCaracRelleno().get(i)));
 						break;				
 					}						
 				}
@@ -466,33 +466,33 @@ public class ManejadorEstrFija extends ManejadorFichero {
 			int i, String lineaFich) {
 		if(valor != null){
 			// Comprobamos su longitud
-			int longitud = (Integer)miEstructura.getLongitudes().get(i);
+			int longitud = miEstructura.getLongitudes().get(i);
 			
 			if(valor.length () > longitud)
 				lineaFich = lineaFich.concat(valor.substring(0, longitud));
 			else {
 				// Rellenar
 				
-				switch ( (Integer)miEstructura.getAlineaciones().get(i) ) {
+				switch ( miEstructura.getAlineaciones().get(i) ) {
 				case 0:
-					lineaFich = lineaFich.concat (StringUtils.leftPad (valor, longitud, (Character)miEstructura.getCaracRelleno().get(i)));
+					lineaFich = lineaFich.concat (StringUtils.leftPad (valor, longitud, miEstructura.getCaracRelleno().get(i)));
 					break;
 				case 1:
-					lineaFich = lineaFich.concat (StringUtils.rightPad (valor, longitud, (Character)miEstructura.getCaracRelleno().get(i)));
+					lineaFich = lineaFich.concat (StringUtils.rightPad (valor, longitud, miEstructura.getCaracRelleno().get(i)));
 					break;				
 				}						
 			}  
 		} else {
 			// Comprobamos su longitud
-			int longitud = (Integer)miEstructura.getLongitudes().get(i);
+			int longitud = miEstructura.getLongitudes().get(i);
 			String relleno = new String ();
 			
-			switch ( (Integer)miEstructura.getAlineaciones().get(i) ) {
+			switch ( miEstructura.getAlineaciones().get(i) ) {
 			case 0:
-				relleno = StringUtils.leftPad ("", longitud, (Character)miEstructura.getCaracRelleno().get(i));
+				relleno = StringUtils.leftPad ("", longitud, miEstructura.getCaracRelleno().get(i));
 				break;
 			case 1:
-				relleno = StringUtils.rightPad ("", longitud, (Character)miEstructura.getCaracRelleno().get(i));
+				relleno = StringUtils.rightPad ("", longitud, miEstructura.getCaracRelleno().get(i));
 				break;				
 			}
 			
@@ -515,7 +515,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 		int beginIndex = 0, endIndex = 0;
 		
 		if (miEstructura==null)
-			miEstructura = (EstPosFija)this.getEstructura();		
+			miEstructura = this.getEstructura();		
 		
 		if(l!=null){
 			// Lines shorter than the record size are rejected before any object is built.
@@ -534,9 +534,9 @@ public class ManejadorEstrFija extends ManejadorFichero {
 			super.flushIncidencias();
 			
 			for (int i=0; i<miEstructura.getNombres().size(); i++){
-				beginIndex = (Integer)miEstructura.getInicios().get(i);
-				endIndex = ((Integer)miEstructura.getInicios().get(i)).intValue() +
-						((Integer)miEstructura.getLongitudes().get(i)).intValue();
+				beginIndex = miEstructura.getInicios().get(i);
+				endIndex = miEstructura.getInicios().get(i).intValue() +
+						miEstructura.getLongitudes().get(i).intValue();
 				
 				if(beginIndex>l.length() || endIndex>l.length())
 					throw new ExErrorGrave (5, 
@@ -546,11 +546,11 @@ public class ManejadorEstrFija extends ManejadorFichero {
 				// remaining fields still load. IllegalAccessException is ignored.
 				try {
   						BeanUtils.setProperty(obj,
-  								(String)miEstructura.getNombres().get(i), 
+  								miEstructura.getNombres().get(i), 
   								l.substring(beginIndex, endIndex));				
 				} catch (IllegalAccessException e) {
 	  		    } catch (InvocationTargetException e) {
-	  				super.addIncidencia((String)miEstructura.getNombres().get(i));
+	  				super.addIncidencia(miEstructura.getNombres().get(i));
   		        }
 			}
 			
@@ -570,7 +570,7 @@ public class ManejadorEstrFija extends ManejadorFichero {
 		int beginIndex = 0, endIndex = 0;
 		
 		if (est==null)
-			miEstructura = (EstPosFija)this.getEstructura();
+			miEstructura = this.getEstructura();
 		else
 			miEstructura = est;
 		
@@ -581,15 +581,15 @@ public class ManejadorEstrFija extends ManejadorFichero {
 			}
 					
 			for (int i=0; i<miEstructura.getNombres().size(); i++){
-				beginIndex = (Integer)miEstructura.getInicios().get(i);
-				endIndex = ((Integer)miEstructura.getInicios().get(i)).intValue() +
-						((Integer)miEstructura.getLongitudes().get(i)).intValue();
+				beginIndex = miEstructura.getInicios().get(i);
+				endIndex = miEstructura.getInicios().get(i).intValue() +
+						miEstructura.getLongitudes().get(i).intValue();
 				
 				if(beginIndex>l.length() || endIndex>l.length())
 					throw new ExErrorGrave (5, 
 							"Error al leer línea del fichero, formato incorrecto");
 				
-				tabla.put((String)miEstructura.getNombres().get(i), 
+				tabla.put(miEstructura.getNombres().get(i), 
 						l.substring(beginIndex, endIndex));				
 			}
 			

@@ -32,7 +32,7 @@ public class ManejadorEstrRegistro extends ManejadorEstrFija {
 	protected Object construirObjeto(String l) throws ExAplicacion {
 		EstRegistro estActual;
 		
-		estActual = (EstRegistro)this.getEstructura();
+		estActual = this.getEstructura();
 		
 		do {
 			if (this.validarRegistro (estActual, l))
@@ -51,7 +51,7 @@ public class ManejadorEstrRegistro extends ManejadorEstrFija {
 	protected String construirCadena(Object obj) throws ExAplicacion {
 		EstRegistro estActual;
 		
-		estActual = (EstRegistro)this.getEstructura();
+		estActual = this.getEstructura();
 
 		if(obj!=null) {
 			do {
@@ -77,13 +77,13 @@ public class ManejadorEstrRegistro extends ManejadorEstrFija {
 				// Obtenemos el dato del objeto
 				valor = null;
 				try {					
-					valor = BeanUtils.getProperty(obj, (String)miEstructura.getNombres().get(i));
+					valor = BeanUtils.getProperty(obj, miEstructura.getNombres().get(i));
 				} catch(Exception e){ }	
 				
 				// Key fields are written with the structure's literal, overriding the bean, so
 				// validarRegistro recognises the line when it is read back.
 				HashMap<Integer, String> claves = miEstructura.getPks();
-				valorClave = (String) claves.get(i);
+				valorClave = claves.get(i);
 				
 				if(valorClave!=null)
 					valor = valorClave;
@@ -116,11 +116,11 @@ public class ManejadorEstrRegistro extends ManejadorEstrFija {
 		if(obj!=null) {
 			for(Iterator i=keys.iterator(); i.hasNext(); ){
 				Integer key = (Integer)i.next();
-				String value1 = (String)claves.get(key);
+				String value1 = claves.get(key);
 				String value2 = null;
 				
 				try {
-					value2 = (String)obj.get(est.getNombres().get(key));
+					value2 = obj.get(est.getNombres().get(key));
 					
 					if(!(StringUtils.defaultString(value1)).equals(value2))
 						return false;

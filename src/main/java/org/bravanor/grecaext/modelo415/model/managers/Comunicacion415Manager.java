@@ -519,7 +519,7 @@ public class Comunicacion415Manager {
 	    	  // With an individual additional file, administración is still blank here, so it is
 	    	  // taken from the first declaration's additional data.
 	    	  if (presentacion415.getAdministracion().trim().equals(""))
-	    		presentacion415.setAdministracion(((Declaracion415)presentacion415.getDeclaraciones415().get(0)).getAdministracionAdicionalImpresion());
+	    		presentacion415.setAdministracion(presentacion415.getDeclaraciones415().get(0).getAdministracionAdicionalImpresion());
 	    	  
 	    } else {
 	    	  validacion415.guardarError("90000000300000000", 1, "11", " (registro de declaraci\u00f3n)", errores, erroresHashMap);

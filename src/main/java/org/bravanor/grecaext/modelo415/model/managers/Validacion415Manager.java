@@ -573,7 +573,7 @@ public final class Validacion415Manager extends ValidacionManager {
 		for (int i = 0; i < presentacion415.getTotalDeclarantes().intValue(); i++) {
 			// Subpages are 1-based and three digits wide, e.g. i = 0 gives "001".
 			String subpagina = Libs.convertirCadenaCeros((i + 1), 3);
-			Declaracion415 declaracion415 = (Declaracion415) presentacion415.getDeclaraciones415().get(i);
+			Declaracion415 declaracion415 = presentacion415.getDeclaraciones415().get(i);
 			if (Constantes.MOD_IMPRESION) {
 				validarModelo(declaracion415.getModeloPrincipalImpresion(), true, true,
 						Libs.componerNombreCampo("02PPP000100000000", subpagina, "000000"), errores, erroresHashMap);
@@ -810,7 +810,7 @@ public final class Validacion415Manager extends ValidacionManager {
 		// Validacion de las declaraciones
 		for (int i = 0; i < presentacion415.getTotalDeclarantes().intValue(); i++) {
 			String subpagina = Libs.convertirCadenaCeros((i + 1), 3);
-			Declaracion415 declaracion415 = (Declaracion415) presentacion415.getDeclaraciones415().get(i);
+			Declaracion415 declaracion415 = presentacion415.getDeclaraciones415().get(i);
 			// Each declarant adds at most one to the erroneous-declarant total, however many of
 			// its fields fail. The per-field counters count each failing field separately.
 			boolean declaranteErroneo = false;

@@ -218,11 +218,11 @@ public class AbrirEliminar415Panel extends AuxiliarForm {
 						
 						// The view row indexes presentaciones directly, so the table must stay
 						// unsorted and unfiltered for rows to match.
-						iniciarModeloTablaDeclaraciones(((TablaPresentaciones415Model)modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista());
-						AbrirEliminarPojo.setIdPresentacion(((TablaPresentaciones415Model)modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getIdPresentacion());
+						iniciarModeloTablaDeclaraciones(modeloTablaPresentaciones.presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista());
+						AbrirEliminarPojo.setIdPresentacion(modeloTablaPresentaciones.presentaciones.get(tblPresentaciones.rowAtPoint(p)).getIdPresentacion());
 						
 						
-						if (((TablaPresentaciones415Model)modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().size() == 0){
+						if (modeloTablaPresentaciones.presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().size() == 0){
 							iniciarModeloTablaDeclaraciones(null);
 						}
 					}else{
@@ -257,7 +257,7 @@ public class AbrirEliminar415Panel extends AuxiliarForm {
                       if (tblDeclaraciones.rowAtPoint(d) != -1) {
                     	  // Declaration rows only appear after a presentation click, which has
                     	  // already set p. The view row is again used as a list index.
-                    	  AbrirEliminarPojo.setIdDeclaracion(((Declaracion415Lista)((TablaPresentaciones415Model)modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().get(tblDeclaraciones.rowAtPoint(d))).getIdDeclaracion());                    	  
+                    	  AbrirEliminarPojo.setIdDeclaracion((modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().get(tblDeclaraciones.rowAtPoint(d)).getIdDeclaracion());                    	  
                       }
                  };
             });

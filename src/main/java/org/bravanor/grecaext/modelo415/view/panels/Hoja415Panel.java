@@ -184,8 +184,8 @@ public class Hoja415Panel extends JPanel {
 		modeloDatos = presentacion;
 		this.idxDeclaracionActual = idxDeclaracionActual;
 		getPresentacionPanel().setModeloDatos(presentacion);
-		getDeclaracionPanel().setModeloDatos(presentacion,(Declaracion415)presentacion.getDeclaraciones415().get(idxDeclaracionActual));
-		getDeclaradosPanel().setModeloDatos((Declaracion415)presentacion.getDeclaraciones415().get(idxDeclaracionActual));
+		getDeclaracionPanel().setModeloDatos(presentacion,presentacion.getDeclaraciones415().get(idxDeclaracionActual));
+		getDeclaradosPanel().setModeloDatos(presentacion.getDeclaraciones415().get(idxDeclaracionActual));
 	}
 
 	public Presentacion415 getModeloDatos() {
@@ -365,8 +365,8 @@ public class Hoja415Panel extends JPanel {
 		// ignored and leaves the current declaration unchanged. Only the upper bound is checked.
 		if (idx<modeloDatos.getDeclaraciones415().size()) {
 			this.idxDeclaracionActual = idx;
-			getDeclaracionPanel().setModeloDatos((Declaracion415)modeloDatos.getDeclaraciones415().get(idxDeclaracionActual));
-			getDeclaradosPanel().setModeloDatos((Declaracion415)modeloDatos.getDeclaraciones415().get(idxDeclaracionActual));
+			getDeclaracionPanel().setModeloDatos(modeloDatos.getDeclaraciones415().get(idxDeclaracionActual));
+			getDeclaradosPanel().setModeloDatos(modeloDatos.getDeclaraciones415().get(idxDeclaracionActual));
 		}
 	}
 

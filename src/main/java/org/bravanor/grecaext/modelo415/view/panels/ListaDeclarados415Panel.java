@@ -165,7 +165,7 @@ public class ListaDeclarados415Panel extends JPanel {
 		// Each of the six entries matches a column. The model must expose at least six columns or
 		// getColumn throws.
 		for (int i = 0; i < 6; i++) {
-			TableColumn column = (TableColumn) jTable.getColumnModel().getColumn(
+			TableColumn column = jTable.getColumnModel().getColumn(
 					i);
 			column.setWidth(vwidth[i]);
 			column.setPreferredWidth(vwidth[i]);

@@ -138,7 +138,7 @@ public class ListaErroresPanel extends JPanel {
 					ListaErroresModel modelo = (ListaErroresModel) getJTable()
 							.getModel();
 					List<Err> errores = modelo.getModeloDatos();
-					Err errorSel = (Err) errores.get(getJTable().rowAtPoint(p));
+					Err errorSel = errores.get(getJTable().rowAtPoint(p));
 					Err old=seleccionado;
 					seleccionado=errorSel;
 					// A different code fires with the real previous error. The same code fires

@@ -72,7 +72,7 @@ public class ListaObservable extends Model implements PropertyChangeListener, Li
 			this.setCampoModificado(e.getPropertyName());
 			Integer idx = this.buscador.get((Model) e.getSource());
 			if (idx != null && idx.intValue() > -1) {
-				this.firePropertyChange(ListaObservable.CAMPO_INDICE_MODIFICADO, null, (Integer) idx);
+				this.firePropertyChange(ListaObservable.CAMPO_INDICE_MODIFICADO, null, idx);
 			}
 		}
 	}

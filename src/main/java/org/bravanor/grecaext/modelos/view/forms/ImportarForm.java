@@ -118,7 +118,7 @@ public class ImportarForm extends AuxiliarForm {
 		super.setModeloDatos(modeloDatos);
 		// Keeps a typed reference so getModeloDatos() can return ImportarModel without a cast. The
 		// superclass holds the same model.
-		this.modeloDatos = (ImportarModel)modeloDatos;
+		this.modeloDatos = modeloDatos;
 		
 	}
 	

@@ -110,7 +110,7 @@ public class ImprimirForm2 extends AuxiliarForm {
 
 	public void setModeloDatos(ImprimirModel modeloDatos) {
 		super.setModeloDatos(modeloDatos);
-		this.modeloDatos = (ImprimirModel)modeloDatos;
+		this.modeloDatos = modeloDatos;
 
 	}
 

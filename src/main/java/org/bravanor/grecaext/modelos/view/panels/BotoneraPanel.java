@@ -174,7 +174,7 @@ public class BotoneraPanel extends JPanel {
         // Every listener registered so far is attached, so buttons added after addAction still
         // notify it.
         while (i.hasNext())
-            newBoton.addActionListener((ActionListener)i.next());
+            newBoton.addActionListener(i.next());
         
 		// Añadimos el botón a la toolbar
 		this.getJToolBar().add(newBoton);
@@ -219,7 +219,7 @@ public class BotoneraPanel extends JPanel {
      * Returns null for an unknown name.
      */
     public AbstractButton getButton(String name) {
-        return (AbstractButton)botones.get(name);
+        return botones.get(name);
     }
     
 }

@@ -36,7 +36,7 @@ public class TablaDeclaraciones415Model extends AbstractTableModel {
             return null;
         }
 
-        Declaracion415Lista declaracion = (Declaracion415Lista) declaraciones.get(row);
+        Declaracion415Lista declaracion = declaraciones.get(row);
         FormatoFecha formato = new FormatoFecha();
 
         switch (col) {

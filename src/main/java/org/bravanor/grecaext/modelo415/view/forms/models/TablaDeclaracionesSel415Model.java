@@ -35,7 +35,7 @@ public class TablaDeclaracionesSel415Model extends AbstractTableModel {
             return null;
         }
 
-        Declaracion415Lista declaracion = (Declaracion415Lista) declaraciones.get(row);
+        Declaracion415Lista declaracion = declaraciones.get(row);
 
         switch (col) {
             case 0:

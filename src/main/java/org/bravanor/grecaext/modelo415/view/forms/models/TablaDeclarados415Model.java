@@ -52,7 +52,7 @@ public class TablaDeclarados415Model extends AbstractTableModel {
             return null;
         }
         int idx = -1;
-        Declarado415 declarado = (Declarado415) declarados.get(row);
+        Declarado415 declarado = declarados.get(row);
         switch (col) {
             case 0:
                 // The number shown is computed from the row's position, not stored: row 0 shows
@@ -144,7 +144,7 @@ public class TablaDeclarados415Model extends AbstractTableModel {
         if (rowindex >= declarados.size()) {
             return;
         }
-        Declarado415 declarado = (Declarado415) declarados.get(rowindex);
+        Declarado415 declarado = declarados.get(rowindex);
         switch (colindex) {
             case 0:
                 break;
@@ -184,7 +184,7 @@ public class TablaDeclarados415Model extends AbstractTableModel {
         if (fila >= declarados.size()) {
             return true;
         }
-        Declarado415 d = (Declarado415) declarados.get(fila);
+        Declarado415 d = declarados.get(fila);
         if (d.getNif().equals("") && d.getNombre().equals("")) {
             return true;
         }

@@ -47,14 +47,14 @@ public class TablaPresentaciones415Model extends AbstractTableModel {
                 if (presentacion.getDeclaraciones415Lista().size() > 1) {
                     return presentacion.getPresentador().getNif();
                 } else {
-                    return ((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getDeclarante().getNif();
+                    return presentacion.getDeclaraciones415Lista().get(0).getDeclarante().getNif();
                 }
 
             case 1:
                 if (presentacion.getDeclaraciones415Lista().size() > 1) {
                     return presentacion.getPresentador().getNombre();
                 } else {
-                    return ((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getDeclarante().getNombre();
+                    return presentacion.getDeclaraciones415Lista().get(0).getDeclarante().getNombre();
                 }
 
             case 2:
@@ -72,7 +72,7 @@ public class TablaPresentaciones415Model extends AbstractTableModel {
                         return formato.formatoYMDtoVista(presentacion.getFecha());
                     } else {
                         if (presentacion.getDeclaraciones415Lista().size() == 1) {
-                            return formato.formatoYMDtoVista(((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getFecha());
+                            return formato.formatoYMDtoVista(presentacion.getDeclaraciones415Lista().get(0).getFecha());
                         } else {
                             return "";
                         }

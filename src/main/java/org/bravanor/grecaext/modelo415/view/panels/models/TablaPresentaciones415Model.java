@@ -41,10 +41,10 @@ public class TablaPresentaciones415Model extends AbstractTableModel {
             	// With more than one declaration the presenter is shown. Otherwise the first
             	// declaration's declarant is shown, so the declaration list must not be empty.
             	if(presentacion.getDeclaraciones415Lista().size()>1) return presentacion.getPresentador().getNif();
-            	else return ((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getDeclarante().getNif();
+            	else return presentacion.getDeclaraciones415Lista().get(0).getDeclarante().getNif();
             case 1:
             	if(presentacion.getDeclaraciones415Lista().size()>1) return presentacion.getPresentador().getNombre();
-            	else return ((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getDeclarante().getNombre();
+            	else return presentacion.getDeclaraciones415Lista().get(0).getDeclarante().getNombre();
             case 2:
             	return presentacion.getPeriodoLiquidacion().getEjercicio();
             case 3:
@@ -56,7 +56,7 @@ public class TablaPresentaciones415Model extends AbstractTableModel {
             			return FormatoFecha.formatoYMDtoVista(presentacion.getFecha());
             		}
             		else if(presentacion.getDeclaraciones415Lista().size()==1){
-            			return FormatoFecha.formatoYMDtoVista(((Declaracion415Lista) presentacion.getDeclaraciones415Lista().get(0)).getFecha());
+            			return FormatoFecha.formatoYMDtoVista(presentacion.getDeclaraciones415Lista().get(0).getFecha());
             		}
             		else return "";
 				} catch (ExAplicacion e) {

@@ -62,7 +62,7 @@ public class RelacionConceptos extends Model implements PropertyChangeListener, 
 	public Concepto getConcepto(int i) {
 		// An index past the end returns null. A negative index goes to the list and throws.
 		if (i < conceptos.size()){
-			return ((Concepto) conceptos.get(i));
+			return conceptos.get(i);
 		} else {
 			return (Concepto) null;
 		}
@@ -85,7 +85,7 @@ public class RelacionConceptos extends Model implements PropertyChangeListener, 
 
 	public boolean deleteConcepto(int i) {
 		if (i < conceptos.size()){
-			Concepto concepto = ((Concepto) conceptos.get(i));
+			Concepto concepto = conceptos.get(i);
 			conceptos.remove(i);
 			concepto.removePropertyChangeListener(this);
 			registrarCambio();
