@@ -206,7 +206,7 @@ public class Impresion415Manager extends Impresion
 
       // Si es individual la DDOS se imprime en el propio impreso
       if (!presentacion.isColectiva() && imprimirDeclarados
-          && (declaracion.getDeclarados().size() < 25))
+          && (declaracion.getDeclarados().size() < Constantes415.MAX_DECLARADOS))
       {
         // enImpreso is "S" only for an individual presentation with declarados printed and fewer
         // than 25 of them. The removal of "colectiva" stays in effect for later declarations of
@@ -273,7 +273,7 @@ public class Impresion415Manager extends Impresion
       // Si la presentacion no es colectiva, se pide imprimir la DDOS y el
       // numero de registros es menor de 26 agregamos la DDOS al declarante
       if (!presentacion.isColectiva() && imprimirDeclarados
-          && declaracion.getDeclaradosOrdenados().size() <= 25)
+          && declaracion.getDeclaradosOrdenados().size() <= Constantes415.MAX_DECLARADOS)
       {
         // Agregamos la lista de declarados juntamente con
         // la declaracion (mismo impreso)
@@ -524,7 +524,7 @@ public class Impresion415Manager extends Impresion
     // Declarados take the media path, which writes blank slots only, in three cases: when they are
     // not printed, when the presentation is colectiva, or when there are more than 25.
     if ((!imprimirDeclarados)
-        || (presentacion.isColectiva() || declaracion.getTotalDeclarados() > 25))
+        || (presentacion.isColectiva() || declaracion.getTotalDeclarados() > Constantes415.MAX_DECLARADOS))
     {
       presentacionEnSoporte = true;
       // The three one-character flags after the administration field mean, in order: printed,
@@ -632,7 +632,7 @@ public class Impresion415Manager extends Impresion
         texto.append(StringUtils.rightPad("", 9));
         texto.append(Libs.convertirCadenaCeros(0L, 15)); // importeDeclarado
       }
-      for (int i = 10; i < 25; i++)
+      for (int i = 10; i < Constantes415.MAX_DECLARADOS; i++)
       {
         textoComplementario.append(StringUtils.rightPad("", 1));
         textoComplementario.append(StringUtils.rightPad("", 75));
@@ -684,7 +684,7 @@ public class Impresion415Manager extends Impresion
       }
       // Pads textoComplementario with blank slots from the declarados count (at least 10) up to 25. With 12
       // declarados, indexes 10 and 11 are written above and 13 blank slots follow, 15 in all.
-      for (int i = Math.max(declaracion.getDeclarados().size(), 10); i < 25; i++)
+      for (int i = Math.max(declaracion.getDeclarados().size(), 10); i < Constantes415.MAX_DECLARADOS; i++)
       {
         textoComplementario.append(StringUtils.rightPad("", 1));
         textoComplementario.append(StringUtils.rightPad("", 75));

@@ -331,7 +331,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 			fich.seek(pos);
 
 			// Localiza el contribuyente
-			while ((pos * 311) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA < fich
+			while ((pos * Constantes.L_REG_CONTRIBUYENTE) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA < fich
 					.length()) {
 
 				// Offsets are counted in bytes and assume one byte per character, so readLine and
@@ -377,10 +377,10 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 					return -4;
 				
 				// Si el contribuyente ya existe recalcula la posición de escritura
-				if ((posicion * 311) + (((posicion - 1) < 0) ? (0) : (posicion - 1))
+				if ((posicion * Constantes.L_REG_CONTRIBUYENTE) + (((posicion - 1) < 0) ? (0) : (posicion - 1))
 						* Constantes.L_FIN_LINEA < fich.length())
 					posicion = (fich.length() + Constantes.L_FIN_LINEA)
-							/ (311 + Constantes.L_FIN_LINEA);
+							/ (Constantes.L_REG_CONTRIBUYENTE + Constantes.L_FIN_LINEA);
 
 				// Formar cadena de texto campo a campo
 				String linea = (posicion == 0 ? "" : Constantes.CAR_FIN_LINEA)
@@ -408,7 +408,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 						+ Libs.completarCadena(representante.getCargo().trim(), 30);
 
 				// Mueve el puntero a la posición de escritura
-				fich.seek((posicion * 311) + (((posicion - 1) < 0) ? (0) : (posicion - 1))
+				fich.seek((posicion * Constantes.L_REG_CONTRIBUYENTE) + (((posicion - 1) < 0) ? (0) : (posicion - 1))
 						* Constantes.L_FIN_LINEA);
 
 				// Escribe los valores
@@ -455,7 +455,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 			fich.seek(pos);
 
 			// Localiza el contribuyente
-			while ((pos * 311) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA < fich
+			while ((pos * Constantes.L_REG_CONTRIBUYENTE) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA < fich
 					.length()) {
 
 				// Lee una línea
@@ -501,7 +501,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 					return -4;
 				
 				// El registro no existe
-				if ((pos * 311) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA == fich
+				if ((pos * Constantes.L_REG_CONTRIBUYENTE) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA == fich
 						.length())
 					return -3;
 
@@ -534,7 +534,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 						+ Libs.completarCadena(representante.getCargo().trim(), 30);
 
 				// Mueve el puntero a la posición del elemento a modificar
-				fich.seek((pos * 311) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA);
+				fich.seek((pos * Constantes.L_REG_CONTRIBUYENTE) + (((pos - 1) < 0) ? (0) : (pos - 1)) * Constantes.L_FIN_LINEA);
 
 				// Escribe los valores
 				fich.writeBytes(linea);
