@@ -85,6 +85,19 @@ public class PresentacionesTest {
 	}
 
 	@Test
+	public void ctrlAbajoEnLaTablaVaciaAnadeUnDeclarado() throws Exception {
+		int n = nuevaDeclaracion();
+		pestana(Modelo415Form.PESTANA_DECLARADO);
+		JTable tabla = (JTable) campo("declaradosPanel:listaDeclaradosPanel:tablaDeclarados");
+		Usuario.edt(() -> {
+			tabla.dispatchEvent(new KeyEvent(tabla, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+					KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		esperar(() -> declaraciones().get(n).getDeclarados().size() == 1);
+	}
+
+	@Test
 	public void borraLaPresentacionYQuitaLaDeclaracion() throws Exception {
 		pestana(Modelo415Form.PESTANA_PRESENTACION);
 		escribir("presentacionPanel:datosIdentificativosPanel:nif", "00000006Y");
