@@ -37,6 +37,7 @@ import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
@@ -160,8 +161,10 @@ public class ProgramaAyuda415 {
         // to the same logger.
         this.log = Logger.getLogger("org.bravanor.log.archivo");
         this.log.setLevel(Level.INFO);
-        this.log.addAppender(crearFileAppender("M415.log",
-                "%5p '%d' - %m%n"));
+        // When the log file cannot be opened, the messages go to the console.
+        RollingFileAppender appender = crearFileAppender("M415.log", "%5p '%d' - %m%n");
+        this.log.addAppender(appender != null ? appender
+                : new ConsoleAppender(new PatternLayout("%5p '%d' - %m%n")));
         this.modelo415 = modelo415Form;
         iniciaEntorno();
         addComportamientoCambioFoco();

@@ -2,6 +2,7 @@ package org.bravanor.grecaext.modelos.controller;
 
 import java.io.IOException;
 
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
@@ -18,7 +19,9 @@ public class ModuloImpresion {
 
 		log.setLevel(Level.INFO);
 		
-		 log.addAppender(crearFileAppender("M415.log", "%5p '%d' - %m%n"));
+		 // When the log file cannot be opened, the messages go to the console.
+		 RollingFileAppender fa = crearFileAppender("M415.log", "%5p '%d' - %m%n");
+		 log.addAppender(fa != null ? fa : new ConsoleAppender(new PatternLayout("%5p '%d' - %m%n")));
 	}
 
 	private RollingFileAppender crearFileAppender(String nombre, String patron) {
