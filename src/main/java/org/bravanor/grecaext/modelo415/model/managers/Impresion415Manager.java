@@ -674,23 +674,17 @@ public class Impresion415Manager extends Impresion
         }
       }
 
-      for (int i = declaracion.getDeclarados().size(); i < 10; i++)
+      // Pads with blank slots from the declarados count up to 25: slots below 10 go into texto,
+      // the rest into textoComplementario. With 12 declarados, indexes 10 and 11 are written
+      // above and 13 blank slots follow, 15 in all.
+      for (int i = declaracion.getDeclarados().size(); i < Constantes415.MAX_DECLARADOS; i++)
       {
-        texto.append(StringUtils.rightPad("", 1));
-        texto.append(StringUtils.rightPad("", 75));
-        texto.append(StringUtils.rightPad("", 1));
-        texto.append(StringUtils.rightPad("", 9));
-        texto.append(Libs.convertirCadenaCeros(0L, 15)); // importeDeclarado
-      }
-      // Pads textoComplementario with blank slots from the declarados count (at least 10) up to 25. With 12
-      // declarados, indexes 10 and 11 are written above and 13 blank slots follow, 15 in all.
-      for (int i = Math.max(declaracion.getDeclarados().size(), 10); i < Constantes415.MAX_DECLARADOS; i++)
-      {
-        textoComplementario.append(StringUtils.rightPad("", 1));
-        textoComplementario.append(StringUtils.rightPad("", 75));
-        textoComplementario.append(StringUtils.rightPad("", 1));
-        textoComplementario.append(StringUtils.rightPad("", 9));
-        textoComplementario.append(Libs.convertirCadenaCeros(0L, 15)); // importeDeclarado
+        StringBuffer hueco = (i < 10) ? texto : textoComplementario;
+        hueco.append(StringUtils.rightPad("", 1));
+        hueco.append(StringUtils.rightPad("", 75));
+        hueco.append(StringUtils.rightPad("", 1));
+        hueco.append(StringUtils.rightPad("", 9));
+        hueco.append(Libs.convertirCadenaCeros(0L, 15)); // importeDeclarado
       }
     }
 
