@@ -1,5 +1,9 @@
 package org.bravanor.grecaext.modelo415;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -288,6 +292,27 @@ public class Libs {
 		}
 
 		return numero;
+	}
+
+	/**
+	 * Replaces fichero with temporal: deletes fichero, then renames temporal to its name, or
+	 * copies it there when the rename fails (for example across file systems).
+	 * 
+	 * @return false when the delete fails or neither the rename nor the copy succeeds
+	 */
+	public static boolean sustituirFichero(File temporal, File fichero){
+		if (!fichero.delete()) {
+			return false;
+		}
+		if (temporal.renameTo(fichero)) {
+			return true;
+		}
+		try {
+			Files.copy(temporal.toPath(), fichero.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public static int obtenerSistemaOperativo(){

@@ -400,10 +400,7 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
       temp.close();
       // The original file is replaced only after the whole copy succeeded. Between the delete and
       // the rename, no file exists under the original name.
-      if (!fich.delete()) {
-        return -4;
-      }
-      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+      if (!Libs.sustituirFichero(fichTemp, fich)) {
         return -4;
       }
 
@@ -463,11 +460,8 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
       in.close();
       buff.close();
       temp.close();
-      if (!fich.delete()) {
-        return -4;
-      }
       // As in baja, the original file is replaced only after a complete copy.
-      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+      if (!Libs.sustituirFichero(fichTemp, fich)) {
         return -4;
       }
 

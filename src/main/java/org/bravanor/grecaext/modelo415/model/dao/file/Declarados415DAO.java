@@ -271,11 +271,8 @@ public final class Declarados415DAO implements IDeclarados415DAO {
       in.close();
       buff.close();
       temp.close();
-      if (!fich.delete()) {
-        return -4;
-      }
       // The original file is replaced only after a complete copy.
-      if (!fichTemp.renameTo(fich) && !Presentaciones415DAO.copiarFichero(fichTemp, fich)) {
+      if (!Libs.sustituirFichero(fichTemp, fich)) {
         return -4;
       }
 

@@ -83,36 +83,6 @@ public final class Presentaciones415DAO implements IPresentaciones415DAO {
     	return pos;
 	}
 
-	/**
-	 * Copia el contenido de un fichero en otro, sustituyendo el contenido del destino
-	 *
-	 * @param origen - fichero a copiar
-	 * @param destino - fichero que recibe la copia
-	 * @return true si la copia se ha completado
-	 */
-	static boolean copiarFichero(File origen, File destino) {
-		try {
-			FileInputStream		in = new FileInputStream(origen);
-			try {
-				FileOutputStream	out = new FileOutputStream(destino);
-				try {
-					byte[]		buf = new byte[4096];
-					int			n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
-					}
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
-	}
-
 	//**************************************************************************************************
 	//  PUBLICOS
 	//**************************************************************************************************
@@ -428,10 +398,7 @@ public final class Presentaciones415DAO implements IPresentaciones415DAO {
     	    buff.close();
     	    temp.close();
     	    // Sustitución o traspaso del fichero temporal de trabajo al general
-    	    if (!fich.delete()) {
-    	    	return -4;
-    	    }
-    	    if (!fichTemp.renameTo(fich) && !copiarFichero(fichTemp, fich)) {
+    	    if (!Libs.sustituirFichero(fichTemp, fich)) {
     	    	return -4;
     	    }
  		} catch (Exception e) {
