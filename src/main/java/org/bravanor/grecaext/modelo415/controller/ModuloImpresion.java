@@ -2,6 +2,7 @@ package org.bravanor.grecaext.modelo415.controller;
 
 import java.io.IOException;
 
+import org.apache.log4j.Appender;
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -18,13 +19,12 @@ public class ModuloImpresion {
 
     public ModuloImpresion() {
         log.setLevel(Level.INFO);
-        // When the log file cannot be opened, the messages go to the console.
-        RollingFileAppender fa = crearFileAppender("M415.log", "%5p '%d' - %m%n");
-        log.addAppender(fa != null ? fa
-                : new ConsoleAppender(new PatternLayout("%5p '%d' - %m%n")));
+        log.addAppender(crearFileAppender("M415.log",
+                "%5p '%d' - %m%n"));
     }
 
-    private RollingFileAppender crearFileAppender(String nombre,
+    // When the file cannot be opened, a console appender is returned instead.
+    private Appender crearFileAppender(String nombre,
             String patron) {
 
         PatternLayout layout = new PatternLayout();
@@ -46,7 +46,7 @@ public class ModuloImpresion {
             fa.setMaxBackupIndex(3);
         }
 
-        return fa;
+        return fa != null ? fa : new ConsoleAppender(layout);
     }
 
     public Logger getLog() {

@@ -37,6 +37,7 @@ import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Appender;
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -161,10 +162,8 @@ public class ProgramaAyuda415 {
         // to the same logger.
         this.log = Logger.getLogger("org.bravanor.log.archivo");
         this.log.setLevel(Level.INFO);
-        // When the log file cannot be opened, the messages go to the console.
-        RollingFileAppender appender = crearFileAppender("M415.log", "%5p '%d' - %m%n");
-        this.log.addAppender(appender != null ? appender
-                : new ConsoleAppender(new PatternLayout("%5p '%d' - %m%n")));
+        this.log.addAppender(crearFileAppender("M415.log",
+                "%5p '%d' - %m%n"));
         this.modelo415 = modelo415Form;
         iniciaEntorno();
         addComportamientoCambioFoco();
@@ -2864,9 +2863,9 @@ public class ProgramaAyuda415 {
 
     /**
      * Appends to the existing file and rolls it over at 20MB, keeping 3 backups, so about 80MB at
-     * most on disk. Returns null when the file cannot be opened.
+     * most on disk. When the file cannot be opened, a console appender is returned instead.
      */
-    private RollingFileAppender crearFileAppender(String nombre, String patron) {
+    private Appender crearFileAppender(String nombre, String patron) {
         PatternLayout layout = new PatternLayout();
         layout.setConversionPattern(patron);
         RollingFileAppender appender = null;
@@ -2879,7 +2878,7 @@ public class ProgramaAyuda415 {
             appender.setMaxFileSize("20MB");
             appender.setMaxBackupIndex(3);
         }
-        return appender;
+        return appender != null ? appender : new ConsoleAppender(layout);
     }
 
     public Logger getLog() {

@@ -2,6 +2,7 @@ package org.bravanor.grecaext.modelos.controller;
 
 import java.io.IOException;
 
+import org.apache.log4j.Appender;
 import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -19,12 +20,10 @@ public class ModuloImpresion {
 
 		log.setLevel(Level.INFO);
 		
-		 // When the log file cannot be opened, the messages go to the console.
-		 RollingFileAppender fa = crearFileAppender("M415.log", "%5p '%d' - %m%n");
-		 log.addAppender(fa != null ? fa : new ConsoleAppender(new PatternLayout("%5p '%d' - %m%n")));
+		 log.addAppender(crearFileAppender("M415.log", "%5p '%d' - %m%n"));
 	}
 
-	private RollingFileAppender crearFileAppender(String nombre, String patron) {
+	private Appender crearFileAppender(String nombre, String patron) {
 
 		PatternLayout layout = new PatternLayout();
 		layout.setConversionPattern(patron);
@@ -36,7 +35,7 @@ public class ModuloImpresion {
 		try {
 			fa=new RollingFileAppender(layout, nombre, true);
 		} catch (IOException e) {
-			// On failure only "Error" is printed, and null is returned.
+			// On failure only "Error" is printed, and a console appender is returned.
 			System.out.println("Error");
 		}
 		if (fa != null) {
@@ -45,7 +44,7 @@ public class ModuloImpresion {
 		}
 		
 
-		return fa;
+		return fa != null ? fa : new ConsoleAppender(layout);
 	}
 
 	public Logger getLog() {
