@@ -90,12 +90,8 @@ public class ValidacionDAO extends JdbcDaoSupport implements IValidacionDAO {
 		    Integer salida = (Integer)cs.getObject(4);
 
 		    if(salida.intValue() == 1 ) {
-		    	cs.close();
-			    con.close();
 		    	return false;	    	
 		    } else {
-		    	cs.close();
-			    con.close();
 		    	return true;
 		    }    
 		    } finally {
