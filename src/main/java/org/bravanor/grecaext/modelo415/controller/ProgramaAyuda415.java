@@ -1258,18 +1258,18 @@ public class ProgramaAyuda415 {
                 // The date is shown in display form, or as stored if formatting fails. The list of
                 // declarations must not be empty.
                 if (!pre.getFecha().trim().equals("")
-                        || !(pre
-                                .getDeclaraciones415Lista().get(0)).getFecha()
+                        || !pre
+                                .getDeclaraciones415Lista().get(0).getFecha()
                                 .trim().equals("")) {
                     String fechaFormato = null;
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista((pre
-                                        .getDeclaraciones415Lista().get(0))
+                                .formatoYMDtoVista(pre
+                                        .getDeclaraciones415Lista().get(0)
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = (pre
-                                .getDeclaraciones415Lista().get(0)).getFecha()
+                        fechaFormato = pre
+                                .getDeclaraciones415Lista().get(0).getFecha()
                                 .trim();
                     }
                     String texto = "<html>La presentaci&oacute;n ya ha sido emitida con fecha "
@@ -1332,17 +1332,17 @@ public class ProgramaAyuda415 {
                 // declaration marks it as emitted. The date is shown formatted, or raw if
                 // formatting fails.
                 if (!presentacionAbrir.getFecha().trim().equals("")
-                        || !((presentacionAbrir
-                                .getDeclaraciones415().get(0)).getFecha()
+                        || !(presentacionAbrir
+                                .getDeclaraciones415().get(0).getFecha()
                                 .trim().equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista((presentacionAbrir
-                                        .getDeclaraciones415().get(0))
+                                .formatoYMDtoVista(presentacionAbrir
+                                        .getDeclaraciones415().get(0)
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = (presentacionAbrir
-                                .getDeclaraciones415().get(0)).getFecha()
+                        fechaFormato = presentacionAbrir
+                                .getDeclaraciones415().get(0).getFecha()
                                 .trim();
                     }
                     mensaje = "<html>La presentaci&oacute;n ya ha sido emitida con fecha "
@@ -1440,8 +1440,8 @@ public class ProgramaAyuda415 {
         }
 
 
-        for (Iterator iterator = (this.modelo415
-                .getModeloDatos()).getDeclaraciones415().iterator(); iterator
+        for (Iterator iterator = this.modelo415
+                .getModeloDatos().getDeclaraciones415().iterator(); iterator
                 .hasNext();) {
             decl = (Declaracion415) iterator.next();
 
@@ -1461,8 +1461,8 @@ public class ProgramaAyuda415 {
 
         (new GuardarWorker(this)).start();
         // Progress estimate is 200 plus 100 per declaration. For example, 3 declarations give 500.
-        this.controladorBarra.ejecutar(200 + ((this.modelo415
-                .getModeloDatos()).getDeclaraciones415().size() * 100));
+        this.controladorBarra.ejecutar(200 + (this.modelo415
+                .getModeloDatos().getDeclaraciones415().size() * 100));
 
     }
 
@@ -1640,17 +1640,17 @@ public class ProgramaAyuda415 {
                 // Emitted presentations need an extra confirmation before the deletion prompt.
                 // Either prompt can cancel.
                 if (!presentacionEliminar.getFecha().trim().equals("")
-                        || !((presentacionEliminar
-                                .getDeclaraciones415().get(0)).getFecha().trim()
+                        || !(presentacionEliminar
+                                .getDeclaraciones415().get(0).getFecha().trim()
                                 .equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista((presentacionEliminar
-                                        .getDeclaraciones415().get(0))
+                                .formatoYMDtoVista(presentacionEliminar
+                                        .getDeclaraciones415().get(0)
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = (presentacionEliminar
-                                .getDeclaraciones415().get(0)).getFecha()
+                        fechaFormato = presentacionEliminar
+                                .getDeclaraciones415().get(0).getFecha()
                                 .trim();
                     }
                     String deseaContinuar = "<html>La presentaci&oacute;n ya ha sido emitida con fecha "
@@ -1715,17 +1715,17 @@ public class ProgramaAyuda415 {
             if (this.persistencia.abrirPresentacionReducida(idPresentacion,
                     presentacionEliminar) == 0) {
                 if (!presentacionEliminar.getFecha().trim().equals("")
-                        || !((presentacionEliminar
-                                .getDeclaraciones415().get(0)).getFecha().trim()
+                        || !(presentacionEliminar
+                                .getDeclaraciones415().get(0).getFecha().trim()
                                 .equals(""))) {
                     try {
                         fechaFormato = FormatoFecha
-                                .formatoYMDtoVista((presentacionEliminar
-                                        .getDeclaraciones415().get(0))
+                                .formatoYMDtoVista(presentacionEliminar
+                                        .getDeclaraciones415().get(0)
                                         .getFecha().trim());
                     } catch (Exception e) {
-                        fechaFormato = (presentacionEliminar
-                                .getDeclaraciones415().get(0)).getFecha()
+                        fechaFormato = presentacionEliminar
+                                .getDeclaraciones415().get(0).getFecha()
                                 .trim();
                     }
                     String deseaContinuar = "<html>La presentaci&oacute;n ya ha sido emitida con fecha "
@@ -2302,17 +2302,17 @@ public class ProgramaAyuda415 {
                     if (generarFichero415Model.isAceptar()) {
 
                         if (!presentacion.getFecha().trim().equals("")
-                                || !((presentacion
-                                        .getDeclaraciones415().get(0))
+                                || !(presentacion
+                                        .getDeclaraciones415().get(0)
                                         .getFecha().trim().equals(""))) {
                             try {
                                 fechaFormato = FormatoFecha
-                                        .formatoYMDtoVista((presentacion
-                                                .getDeclaraciones415().get(0))
+                                        .formatoYMDtoVista(presentacion
+                                                .getDeclaraciones415().get(0)
                                                 .getFecha().trim());
                             } catch (Exception e) {
-                                fechaFormato = (presentacion
-                                        .getDeclaraciones415().get(0))
+                                fechaFormato = presentacion
+                                        .getDeclaraciones415().get(0)
                                         .getFecha().trim();
                             }
 
@@ -2771,8 +2771,8 @@ public class ProgramaAyuda415 {
         // A new declarado takes the clave of the last one, so consecutive entries share it.
         if (idxDeclarado != 0) {
             declaradoNuevo
-                    .setClave(((presentacion.getDeclaraciones415().get(idxDecActual)).getDeclarados().get(
-                                    (idxDeclarado - 1))).getClave());
+                    .setClave(presentacion.getDeclaraciones415().get(idxDecActual).getDeclarados().get(
+                                    (idxDeclarado - 1)).getClave());
 
         }
 

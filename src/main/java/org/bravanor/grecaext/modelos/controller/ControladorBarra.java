@@ -33,7 +33,7 @@ public class ControladorBarra extends Thread {
 				if (!esperando) {
 
 					// One hundred steps; for example, 1000 ms gives one step every 10 ms.
-					incremento = (estimacion / 100);
+					incremento = estimacion / 100;
 
 					f = System.currentTimeMillis();
 					inicio = f;

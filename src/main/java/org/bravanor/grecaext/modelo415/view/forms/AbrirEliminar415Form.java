@@ -236,11 +236,11 @@ public class AbrirEliminar415Form extends AuxiliarForm {
             	public void mouseClicked(MouseEvent e) {
             		p = e.getPoint();
             		if ( tblPresentaciones.rowAtPoint( p ) != -1 ) {
-            			iniciarModeloTablaDeclaraciones( ( tablaPresentaciones415Model ).presentaciones.get(
+            			iniciarModeloTablaDeclaraciones( tablaPresentaciones415Model.presentaciones.get(
             	            	tblPresentaciones.rowAtPoint( p )).getDeclaraciones415Lista() );
-            			modeloDatos.setIdPresentacion( ( tablaPresentaciones415Model ).presentaciones.get(
+            			modeloDatos.setIdPresentacion( tablaPresentaciones415Model.presentaciones.get(
             					                       tblPresentaciones.rowAtPoint(p)).getIdPresentacion() );
-            			if ( ( tablaPresentaciones415Model ).presentaciones.get(
+            			if ( tablaPresentaciones415Model.presentaciones.get(
          					                                                          tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().size()==0 )
             				iniciarModeloTablaDeclaraciones( null );
             		} else {
@@ -255,11 +255,11 @@ public class AbrirEliminar415Form extends AuxiliarForm {
         	    public void keyReleased(KeyEvent e) {
         	    	JTable datos = (JTable) e.getSource();
         	    	if (datos.getSelectedRow()!=-1) {
-        	    		iniciarModeloTablaDeclaraciones( ( tablaPresentaciones415Model ).presentaciones.get(
+        	    		iniciarModeloTablaDeclaraciones( tablaPresentaciones415Model.presentaciones.get(
                             	datos.getSelectedRow()).getDeclaraciones415Lista());	
-        	    		modeloDatos.setIdPresentacion( ( tablaPresentaciones415Model ).presentaciones.get(
+        	    		modeloDatos.setIdPresentacion( tablaPresentaciones415Model.presentaciones.get(
                 				                       datos.getSelectedRow()).getIdPresentacion() );
-        	    		if ( ( tablaPresentaciones415Model ).presentaciones.get(
+        	    		if ( tablaPresentaciones415Model.presentaciones.get(
      					                                                          datos.getSelectedRow()).getDeclaraciones415Lista().size()==0 )
         	    			iniciarModeloTablaDeclaraciones( null );        	    		
         	    	} else {

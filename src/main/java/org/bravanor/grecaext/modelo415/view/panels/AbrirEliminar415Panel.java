@@ -257,7 +257,7 @@ public class AbrirEliminar415Panel extends AuxiliarForm {
                       if (tblDeclaraciones.rowAtPoint(d) != -1) {
                     	  // Declaration rows only appear after a presentation click, which has
                     	  // already set p. The view row is again used as a list index.
-                    	  AbrirEliminarPojo.setIdDeclaracion((modeloTablaPresentaciones).presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().get(tblDeclaraciones.rowAtPoint(d)).getIdDeclaracion());                    	  
+                    	  AbrirEliminarPojo.setIdDeclaracion(modeloTablaPresentaciones.presentaciones.get(tblPresentaciones.rowAtPoint(p)).getDeclaraciones415Lista().get(tblDeclaraciones.rowAtPoint(d)).getIdDeclaracion());                    	  
                       }
                  };
             });
