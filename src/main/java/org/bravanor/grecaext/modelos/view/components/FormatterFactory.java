@@ -8,42 +8,31 @@ public class FormatterFactory {
 	private static NumberFormat formatDisplay = null;
 	private static NumberFormat formatEdit = null;
 	
+	// Each call builds new formats, so one factory's settings never carry over to the next.
 	private static synchronized void initRealFormat(){
-		formatDisplay = null;
-		formatEdit = null;
-		if (formatDisplay == null) {
-		    formatDisplay = NumberFormat.getNumberInstance();
-		    formatDisplay.setMaximumFractionDigits(2);
-		    formatDisplay.setMinimumFractionDigits(2);
-		    formatDisplay.setGroupingUsed(true);
-		}
-		
-		if (formatEdit == null){
-			formatEdit = NumberFormat.getNumberInstance();
-		    formatEdit.setMaximumFractionDigits(2);
-		    formatEdit.setMaximumIntegerDigits(15);
-		    formatEdit.setGroupingUsed(false);
-		}
+		formatDisplay = NumberFormat.getNumberInstance();
+		formatDisplay.setMaximumFractionDigits(2);
+		formatDisplay.setMinimumFractionDigits(2);
+		formatDisplay.setGroupingUsed(true);
+
+		formatEdit = NumberFormat.getNumberInstance();
+		formatEdit.setMaximumFractionDigits(2);
+		formatEdit.setMaximumIntegerDigits(15);
+		formatEdit.setGroupingUsed(false);
 	}
 	
 	private static synchronized void initIntFormat(int tamIntDigits){
-		formatDisplay = null;
-		formatEdit = null;
-		if (formatDisplay == null) {
-		    formatDisplay = NumberFormat.getNumberInstance();
-		    formatDisplay.setMaximumIntegerDigits(tamIntDigits);		    
-		    formatDisplay.setMinimumIntegerDigits(1);		    
-		    formatDisplay.setMaximumFractionDigits(0);
-		    formatDisplay.setMinimumFractionDigits(0);
-		    formatDisplay.setGroupingUsed(true);
-		}
-		
-		if (formatEdit == null){
-			formatEdit = NumberFormat.getNumberInstance();
-			formatEdit.setMaximumIntegerDigits(tamIntDigits);
-		    formatEdit.setMaximumFractionDigits(0);
-		    formatEdit.setGroupingUsed(false);
-		}
+		formatDisplay = NumberFormat.getNumberInstance();
+		formatDisplay.setMaximumIntegerDigits(tamIntDigits);
+		formatDisplay.setMinimumIntegerDigits(1);
+		formatDisplay.setMaximumFractionDigits(0);
+		formatDisplay.setMinimumFractionDigits(0);
+		formatDisplay.setGroupingUsed(true);
+
+		formatEdit = NumberFormat.getNumberInstance();
+		formatEdit.setMaximumIntegerDigits(tamIntDigits);
+		formatEdit.setMaximumFractionDigits(0);
+		formatEdit.setGroupingUsed(false);
 	}
 	
 	public static DefaultFormatterFactory getFactoryNumReal(boolean mostrarCeros){
