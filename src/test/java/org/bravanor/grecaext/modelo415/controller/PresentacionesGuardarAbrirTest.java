@@ -19,8 +19,8 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * Dos presentaciones, una con dos declaraciones, se guardan y vuelven tal cual al abrirlas con el
- * programa arrancado de nuevo, desde Archivo > Abrir y desde el árbol.
+ * Dos presentaciones de dos declaraciones se guardan y vuelven tal cual al abrirlas con el programa
+ * arrancado de nuevo, desde Archivo > Abrir y desde el árbol, que las lista por declarante.
  */
 public class PresentacionesGuardarAbrirTest {
 
@@ -47,9 +47,12 @@ public class PresentacionesGuardarAbrirTest {
 		boton("nuevaPresentacion");
 		esperar(() -> declaraciones().size() == 1 && declaraciones().get(0).getDeclarante().getNif().equals(""));
 		declarante("00000007F", "TERCERO", "00000008P");
+		nuevaDeclaracion();
+		declarante("00000005M", "CUARTO");
 		String segunda = retrato(form.getModeloDatos());
 		boton("guardar");
 		esperar(() -> raiz().getChildCount() == 2);
+		assertEquals("00000005M - CUARTO", ((DefaultMutableTreeNode) raiz().getChildAt(1)).getFirstChild().toString());
 
 		Usuario.edt(() -> {
 			form.dispose();

@@ -188,6 +188,8 @@ public final class Declaraciones415DAO implements IDeclaraciones415DAO {
                 declaracion415Lista.getComplementariaSustitutiva().setJustificante(linea.substring(15, 28).trim());
                 declaracion415Lista.getDeclarante().setIdDatosPersonales(Long.parseLong(linea.substring(28, 34).trim()));
                 declaracion415Lista.setFecha(linea.substring(47, 55).trim());
+                // El nif y el nombre del declarante, para ordenar, se leen de los contribuyentes
+                new ContribuyentesDAO().busqueda(declaracion415Lista.getDeclarante().getIdDatosPersonales(), declaracion415Lista.getDeclarante());
                 // Se inserta el objeto 'Declaracion415Lista' en su posición ordenada
                 lista.add(buscarPosicion(lista, declaracion415Lista.getDeclarante().getNif(),
                     declaracion415Lista.getDeclarante().getNombre(), declaracion415Lista.getIdDeclaracion()),
