@@ -50,7 +50,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 		try {
 			// Abre ficheros
 			FileInputStream in = new FileInputStream(Constantes.FICH_CONTRIBUYENTES);
-			BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+			BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 			String linea;
 
 			// Carga cada registro
@@ -166,7 +166,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 		try {
 			// Abre ficheros
 			FileInputStream in = new FileInputStream(Constantes.FICH_CONTRIBUYENTES);
-			BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+			BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 			String linea;
 
 			// Busca registro
@@ -256,7 +256,7 @@ public final class ContribuyentesDAO implements IContribuyentesDAO {
 		try {
 			// Abre ficheros
 			FileInputStream in = new FileInputStream(Constantes.FICH_CONTRIBUYENTES);
-			BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+			BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
 			String linea;
 
 			// Busca registro

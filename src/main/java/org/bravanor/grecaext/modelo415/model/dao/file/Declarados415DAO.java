@@ -61,7 +61,7 @@ public final class Declarados415DAO implements IDeclarados415DAO {
     // operaciones. A full record is 114 characters.
     try {
       FileInputStream in = new FileInputStream(Constantes415.FICH_DECLARADOS);
-      BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+      BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
       try {
         do {
           // Se lee una línea del fichero
@@ -119,7 +119,7 @@ public final class Declarados415DAO implements IDeclarados415DAO {
 
     try {
       FileInputStream in = new FileInputStream(Constantes415.FICH_DECLARADOS);
-      BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+      BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
       try {
         do {
           // Se lee una línea del fichero
@@ -243,7 +243,7 @@ public final class Declarados415DAO implements IDeclarados415DAO {
       }
       fichTemp.createNewFile();
       FileInputStream in = new FileInputStream(Constantes415.FICH_DECLARADOS);
-      BufferedReader buff = new BufferedReader(new InputStreamReader(in));
+      BufferedReader buff = new BufferedReader(new InputStreamReader(in, "ISO-8859-1"));
       // This is the same ./temp.txt used by the declaraciones deletions, so these calls must not
       // overlap with them.
       RandomAccessFile temp = new RandomAccessFile(".//temp.txt", "rw");
