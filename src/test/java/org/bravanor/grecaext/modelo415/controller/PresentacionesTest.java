@@ -59,7 +59,9 @@ public class PresentacionesTest {
 		assertEquals("00000004G", texto(NIF_DECLARANTE));
 		assertNotEquals(declaraciones().get(n).getIdDeclaracion(), declaraciones().get(n + 1).getIdDeclaracion());
 		escribir(NIF_DECLARANTE, "00000005M");
+		escribir(DOMICILIO + "via", "MAYOR");
 		assertEquals("00000004G", declaraciones().get(n).getDeclarante().getNif());
+		assertEquals("", declaraciones().get(n).getDeclarante().getDatosDomicilio().getNombreVia());
 	}
 
 	@Test

@@ -46,8 +46,7 @@ public class DatosIdentificativos extends DatosPersonales implements PropertyCha
 	public DatosIdentificativos(DatosIdentificativos datosIdentificativos) {
 		super(datosIdentificativos);
 
-		// Attaches the source's own address instance, so both objects share and listen to it.
-		setDatosDomicilio(datosIdentificativos.getDatosDomicilio());
+		setDatosDomicilio(new DatosDomicilio(datosIdentificativos.getDatosDomicilio()));
 	}
 
 	public DatosIdentificativos() {
