@@ -150,7 +150,8 @@ public class ValidacionManager {
 					SimpleDateFormat sdf;
 					// Length has already been enforced; any parse failure is reported as "01".
 					try {
-						sdf = new SimpleDateFormat("yyyymmdd");
+						sdf = new SimpleDateFormat("yyyyMMdd");
+						sdf.setLenient(false);
 						sdf.parse(dato);
 					} catch (Exception e) {
 						tipoError.setValor("01");
