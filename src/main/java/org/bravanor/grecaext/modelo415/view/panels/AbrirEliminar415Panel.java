@@ -59,8 +59,7 @@ public class AbrirEliminar415Panel extends AuxiliarForm {
 	}
 
     public AbrirEliminar415Panel() {
-        super();
-        initialize();
+        this(new AbrirEliminar415Model());
     }
 
 
