@@ -45,7 +45,7 @@ public class ArbolPanel extends JPanel{
 	private void initialize(DefaultMutableTreeNode root) {
 		this.setLayout(new BorderLayout());
 		this.setSize(300, 200);
-		add(getJTree(root),BorderLayout.CENTER);
+		getJTree(root);
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class ArbolPanel extends JPanel{
 					// The level is the depth of the selected node: the root is 0 and its children
 					// are 1. The menu acts on the selected node.
 					int nivel = obtenerNivel(tree);
-					if(nivel==-1)
+					if(nivel==-1||nivel>=TAM_MAXIMO)
 						return;
 					// Levels without a menu do nothing.
 					if(menusContextuales[nivel]!=null){
@@ -114,10 +114,12 @@ public class ArbolPanel extends JPanel{
 	 * @param root
 	 */
 	public void setRoot(DefaultMutableTreeNode root){
-		// Clearing jTree makes getJTree build a new model and tree for root.
+		// Clearing jTree makes getJTree build a new model and tree for root, in place of the old one.
+		removeAll();
 		jTree=null;
 		getJTree(root);
 		((DefaultTreeModel)jTree.getModel()).reload();
+		revalidate();
 	}
 	
 	public DefaultMutableTreeNode removeCurrentNode() {
@@ -138,7 +140,7 @@ public class ArbolPanel extends JPanel{
 	}
 	
 	public void selectNode(DefaultMutableTreeNode node){
-		jTree.setSelectionPath(new TreePath(node));
+		jTree.setSelectionPath(new TreePath(node.getPath()));
 	}
 	
 	public DefaultMutableTreeNode getRoot(){
@@ -146,7 +148,7 @@ public class ArbolPanel extends JPanel{
 	}
 	
 	public DefaultMutableTreeNode addObject(Object child) {
-		DefaultMutableTreeNode parentNode = null;
+		DefaultMutableTreeNode parentNode = getRoot();
 		TreePath parentPath = jTree.getSelectionPath();
 
 		if (parentPath != null)
@@ -203,12 +205,12 @@ public class ArbolPanel extends JPanel{
 			// Only the root's user object is kept, and it must be a NodoModel. All children are
 			// dropped with the new model.
 			NodoModel raiz = (NodoModel)((DefaultMutableTreeNode) jTree.getModel().getRoot()).getUserObject();
-			jTree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(raiz)));
+			jTree.setModel(treeModel = new DefaultTreeModel(new DefaultMutableTreeNode(raiz)));
 		}
 	}
 	
 	public void expandir(DefaultMutableTreeNode nodo){
-		jTree.expandPath(new TreePath(nodo));
+		jTree.expandPath(new TreePath(nodo.getPath()));
 	}
 	
 }

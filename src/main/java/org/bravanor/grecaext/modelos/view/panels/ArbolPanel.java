@@ -52,7 +52,7 @@ public class ArbolPanel extends JPanel {
 	private void initialize(DefaultMutableTreeNode root) {
 		setLayout(new BorderLayout());
         setSize(300, 200);
-        add(getJTree(root), BorderLayout.CENTER);
+        getJTree(root);
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class ArbolPanel extends JPanel {
 					// example, selecting B in root > A > B gives a path count of 3, so the level
 					// is 2.
 					int nivel = obtenerNivel(tree);
-					if (nivel == -1)
+					if (nivel == -1 || nivel >= TAM_MAXIMO)
 						return;
 					
 	                if (menusContextuales[nivel] != null) {
@@ -136,9 +136,11 @@ public class ArbolPanel extends JPanel {
 
 	public void setRoot(DefaultMutableTreeNode root)
 	{	
+		removeAll();
 		this.jTree = null;
 		getJTree(root);
 		((DefaultTreeModel)jTree.getModel()).reload();
+		revalidate();
 	}
 	
 	
@@ -170,7 +172,7 @@ public class ArbolPanel extends JPanel {
      * @param node Nodo que se desea seleccionar en el árbol
      */
     public void selectNode(DefaultMutableTreeNode node) {
-    	jTree.setSelectionPath(new TreePath(node));
+    	jTree.setSelectionPath(new TreePath(node.getPath()));
     }
     
     /**
@@ -186,9 +188,9 @@ public class ArbolPanel extends JPanel {
      *   
      */
     public DefaultMutableTreeNode addObject(Object child) {
-        DefaultMutableTreeNode parentNode = null;
+        DefaultMutableTreeNode parentNode = getRoot();
         // The new child goes under the selected node and is scrolled into view. With no selection,
-        // the parent passed on is null.
+        // it goes under the root.
         TreePath parentPath = jTree.getSelectionPath();
 
         if (parentPath != null) {
@@ -281,7 +283,7 @@ public class ArbolPanel extends JPanel {
                     // The root's user object must be a NodoModel, or this cast fails. The new
                     // model holds a single root node that keeps that user object.
                     NodoModel raiz=(NodoModel)((DefaultMutableTreeNode)jTree.getModel().getRoot()).getUserObject();
-                    jTree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(raiz)));
+                    jTree.setModel(treeModel = new DefaultTreeModel(new DefaultMutableTreeNode(raiz)));
             } 
     }
     
@@ -291,7 +293,7 @@ public class ArbolPanel extends JPanel {
      * @param nodo
      */
     public void expandir(DefaultMutableTreeNode nodo) {
-    	jTree.expandPath(new TreePath(nodo));
+    	jTree.expandPath(new TreePath(nodo.getPath()));
     }
     
 }
