@@ -22,7 +22,7 @@ public class TablaResumenRegistros415Model {
         // The row argument is ignored, so every row reads the same single statistics object.
         Estadistica415Model resumenRegistros = this.estadisticasResumenRegistros;
 
-        // Columns 0, 4 and 6 are always empty text, columns 1, 2, 3 and 5 come from the statistics
+        // Columns 0 and 4 are always empty text, columns 1, 2, 3, 5 and 6 come from the statistics
         // object, and any other column gives null.
         switch (col) {
             case 0:
@@ -38,10 +38,10 @@ public class TablaResumenRegistros415Model {
                 return "";
 
             case 5:
-                return resumenRegistros.getDtePctTotErroneos();
+                return resumenRegistros.getDteTotErroneos();
 
             case 6:
-                return "";
+                return resumenRegistros.getDtePctTotErroneos();
 
 
             default:

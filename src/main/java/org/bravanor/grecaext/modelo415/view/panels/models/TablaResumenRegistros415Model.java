@@ -42,7 +42,7 @@ public class TablaResumenRegistros415Model {
 
         switch (col) {
             case 0:
-                // Columns 0, 4 and 6 are always blank.
+                // Columns 0 and 4 are always blank.
                 return "";
             case 1:
                 return resumenRegistros.getDteTotAnalizados();
@@ -53,9 +53,9 @@ public class TablaResumenRegistros415Model {
             case 4:
                 return "";
             case 5:
-                return resumenRegistros.getDtePctTotErroneos();
+                return resumenRegistros.getDteTotErroneos();
             case 6:
-                return "";
+                return resumenRegistros.getDtePctTotErroneos();
         }
         // Columns outside 0 to 6 give null.
         return null;
