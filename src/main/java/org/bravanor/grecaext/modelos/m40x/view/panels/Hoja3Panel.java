@@ -142,6 +142,8 @@ public class Hoja3Panel extends JPanel {
                 this.panelOtrosDatosVisible = panelOtrosDatosVisible;
             }
         }
+        this.revalidate();
+        this.repaint();
     }
     
     /**
