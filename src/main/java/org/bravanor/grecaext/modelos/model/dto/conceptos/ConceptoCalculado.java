@@ -115,8 +115,8 @@ public class ConceptoCalculado extends Concepto {
 			Number cuota) {
 		super(cuota);
 		System.out.println("constructor");
-		setBaseImponible(baseImponible);
 		setTipoGravamen(tipoGravamen);
+		setBaseImponible(baseImponible);
 	}
 	
 
