@@ -288,14 +288,12 @@ public class TablaDetallePanel2 extends JPanel implements PropertyChangeListener
 		int idx = detalle.getNumeroOrden();
 
 		// The row has just become empty. Its row and its model are removed at the same index, and
-		// focus moves to the row that now holds idx, so a following row must exist.
+		// focus moves to the row that holds idx once the rows are made up again.
 		if ((actual)&&(!anterior)) //El antiguo no era Vacío.
 		{
 			//Se abandona un registro vacío (por el lateral).
 			this.deleteDetalle(idx);
 			this.modelos.remove(idx);
-			
-			this.filasDetalle.get(idx).primerElemento().requestFocusInWindow();
 			
 			//Se mantiene el número mínimo de filas.
 			for (int i=this.filasDetalle.size();i<this.numMinimoFilas;i++)
@@ -310,6 +308,7 @@ public class TablaDetallePanel2 extends JPanel implements PropertyChangeListener
 				this.addDetalle(nuevo, true);
 				nuevo.activar();
 			}
+			this.filasDetalle.get(idx).primerElemento().requestFocusInWindow();
 			this.panelDetalle.revalidate();
 			return;						
 		}
