@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.lang.ObjectUtils;
 import org.bravanor.lib.negocio.excepciones.ExAcceso;
 import org.bravanor.lib.negocio.excepciones.ExAplicacion;
 import org.bravanor.lib.negocio.excepciones.ExCampoIncorrecto;
@@ -98,13 +99,13 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
         if (getCaracteresEspeciales().contains(this.getEstructura().getSeparadorCampo())) {
         	sc = "\\"+sc;
         }
-        dc = this.getEstructura().getDelimitadorCampo().toString();
+        dc = ObjectUtils.toString(this.getEstructura().getDelimitadorCampo());
         if (getCaracteresEspeciales().contains(this.getEstructura().getDelimitadorCampo())) {
         	dc = "\\"+dc;
         }
-        // expTotal matches a token fully enclosed by the delimiter. expFinal matches a fragment
-        // that closes a delimited value split by the separator.
-        String expTotal = "^"+dc+"[^"+dc+"]*"+dc+"$";
+        // expTotal matches a token fully enclosed by the delimiter, or any token when there is no
+        // delimiter. expFinal matches a fragment that closes a delimited value split by the separator.
+        String expTotal = dc.length() == 0 ? ".*" : "^"+dc+"[^"+dc+"]*"+dc+"$";
         String expFinal = "[^"+dc+"]*"+dc+"$";
         
 		StringTokenizer st = new StringTokenizer(lineaFichero, sc);
@@ -220,7 +221,7 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
 		String dc = null;
 		String sc = null;
 		sc = this.getEstructura().getSeparadorCampo().toString();
-		dc = this.getEstructura().getDelimitadorCampo().toString();
+		dc = ObjectUtils.toString(this.getEstructura().getDelimitadorCampo());
 		if (obj!=null){
 			linea = new StringBuffer();
 			List<String> nombres = this.getEstructura().getNombres();
@@ -236,7 +237,7 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
 					valor = BeanUtils.getProperty(obj, nombres.get(i));
 					// Delimiter characters are removed from the value so it cannot close the field
 					// early. Separators are kept and rejoined when reading.
-					valor = valor == null ? "" : valor.replaceAll(ManejadorEstrDelimitada.escapar(this.getEstructura().getDelimitadorCampo()),"");
+					valor = valor == null ? "" : dc.length() == 0 ? valor : valor.replaceAll(ManejadorEstrDelimitada.escapar(this.getEstructura().getDelimitadorCampo()),"");
 				} catch (NoSuchMethodException e) {
 					throw new ExErrorGrave(0, e.toString());
 				} catch (IllegalAccessException e) {
@@ -246,7 +247,7 @@ public final class ManejadorEstrDelimitada extends ManejadorFichero {
 				}
 				
 				
-				// Every value is enclosed in the delimiter, even an empty one.
+				// Every value is enclosed in the delimiter, if any, even an empty one.
 				valor = dc + valor + dc;
 				
 				if (linea.length()>0) {
