@@ -252,7 +252,7 @@ public class Util {
 							.replaceAll("ô", "o")
 							.replaceAll("Û", "U")
 							.replaceAll("û", "u");
-							caracteresPermitidos="a-z"+caracteresPermitidos;
+							caracteresPermitidos="a-zñ"+caracteresPermitidos;
 		}
 		if(!(resu.matches("^["+caracteresPermitidos+"]+$"))){
 		  throw new ParseException("Formato alfanumérico incorrecto", 0);  
