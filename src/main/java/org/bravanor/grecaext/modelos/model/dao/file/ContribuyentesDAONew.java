@@ -9,6 +9,7 @@ import org.bravanor.grecaext.modelos.model.dao.IContribuyentesDAONew;
 import org.bravanor.grecaext.modelos.model.dao.file.wrappers.ContribuyenteEditable;
 import org.bravanor.grecaext.modelos.model.dto.Contribuyente;
 import org.bravanor.lib.negocio.dao.Parametro;
+import org.bravanor.lib.negocio.excepciones.ExAcceso;
 import org.bravanor.lib.negocio.excepciones.ExAplicacion;
 import org.bravanor.lib.negocio.excepciones.ExCampoIncorrecto;
 import org.bravanor.lib.utils.ficheros.EstPosFija;
@@ -78,7 +79,8 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 
 			setEstructura(estructura);
 
-			// Errors here are logged, not thrown; if construction fails, dao and mf stay null.
+			// Errors here are logged, not thrown; if construction fails, dao and mf stay null and
+			// getDao and getMf throw ExAcceso, so every later operation fails as an ExAplicacion.
 			try {
 				mf = new ManejadorEstrFija(directorio + "Contribuyentes.txt",
 						getEstructura(), true);
@@ -111,7 +113,7 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 		ContribuyenteEditable datos = new ContribuyenteEditable(contribuyente);
 		try {
 			// false is returned both when insertar refuses the record and when it throws.
-			if (dao.insertar(datos)) {
+			if (getDao().insertar(datos)) {
 				log.info("Se ha escrito el contribuyente");
 				return true;
 			} else {
@@ -328,7 +330,7 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 
 		try {
 			// The file is opened on demand and left open afterwards.
-			if (!mf.isAbierto()) {
+			if (!getMf().isAbierto()) {
 				mf.abrir();
 			}
 
@@ -350,7 +352,9 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 		return -1;
 	}
 	
-	public GenericFileDAO getDao() {
+	public GenericFileDAO getDao() throws ExAplicacion {
+		if (dao == null)
+			throw new ExAcceso(5, "El fichero no est\u00e1 abierto", ExAcceso.TIPO_FUENTE_SF, directorio + "Contribuyentes.txt");
 		return dao;
 	}
 
@@ -366,7 +370,9 @@ public final class ContribuyentesDAONew implements IContribuyentesDAONew {
 		this.estructura = estructura;
 	}
 
-	public ManejadorEstrFija getMf() {
+	public ManejadorEstrFija getMf() throws ExAplicacion {
+		if (mf == null)
+			throw new ExAcceso(5, "El fichero no est\u00e1 abierto", ExAcceso.TIPO_FUENTE_SF, directorio + "Contribuyentes.txt");
 		return mf;
 	}
 
